@@ -1,0 +1,10 @@
+package com.quarevan.syrios.myRPG;
+
+public class myRPGEntitySpawner 
+{
+	
+	public myRPGEntitySpawner()
+	{
+	
+	}
+}

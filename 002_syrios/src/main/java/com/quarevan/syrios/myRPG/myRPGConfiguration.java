@@ -1,0 +1,205 @@
+package com.quarevan.syrios.myRPG;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.configuration.Configuration;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class myRPGConfiguration extends myRPGUtils implements myRPGFinals
+{
+	private FileConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/myRPG/config.yml"));
+
+	public boolean useMoney()
+	{
+		if (config.getString("myEconomy.currency").equalsIgnoreCase("money"))
+			return true;
+		
+		return false;
+	}
+	
+	public String getCurrencyName()
+	{
+		if(useMoney() == true)
+			return config.getString("myEconomy.currency-name");
+		else
+			return "Emeralds";
+	}
+	
+	public boolean isEconEnabled()
+	{
+		return config.getBoolean("myEconomy.enable-economy");
+	}
+
+	public boolean checkLetOut(String name)
+	{
+		List<String> list = config.getStringList("skip");
+		
+		return list.contains(name);
+	}
+	
+	public String readConfigLevelGroup(int i)
+	{
+		if (config == null)
+			return "";
+		return config.getString("permlevel." + i);
+	}
+
+	public boolean isUseMinecraftLevel()
+	{
+		if (config == null)
+			return false;
+		return config.getBoolean("use-minecraft-level");
+	}
+
+	public int getStartBalance()
+	{
+		if (config == null)
+			return 0;
+		return config.getInt("myEconomy.start-balance");
+	}
+
+	public int getMobExp(String name) {
+		ConfigurationSection sec = config.getConfigurationSection("mob-exp-spread");
+		if(sec.isConfigurationSection(name))
+		{
+			return config.getInt("mob-exp-spread."+ name + ".exp");
+		}
+		return 0;
+	}
+
+	public int getMobMoney(String name) {
+		if(config == null || !config.isConfigurationSection("mob-exp-spread." + name))
+			return 0;
+		return config.getInt("mob-exp-spread." + name + ".money");
+	}
+	
+	public int getBlockExp(String name)
+	{
+		if (config == null || !config.isConfigurationSection("block-exp-spread." + name))
+			return 0;
+		return config.getInt("block-exp-spread." + name + ".exp");
+	}
+
+	public int getBlockMoney(String name)
+	{
+		if (config == null || !config.isConfigurationSection("block-exp-spread." + name))
+			return 0;
+		return config.getInt("block-exp-spread." + name + ".money");
+	}
+
+
+	public void setDefaults()
+	{
+		Configuration con = new YamlConfiguration();
+		
+		con.set("use-minecraft-level", true);
+		con.set("use-vault", false);
+		con.set("myEconomy.enable-economy", true);
+		con.set("myEconomy.currency", "money");
+		con.set("myEconomy.currency-name", "Dollar");
+		con.set("myEconomy.start-balance", 100);
+		
+		ConfigurationSection blockSection = con.createSection("block-exp-spread");
+
+			HashMap<String, Number> be = getBlocksExp();
+			Set<String> keys = be.keySet();
+			String[] blocks = keys.toString().substring(1, keys.toString().length()  - 1).split(", ");
+			
+			for (int i = 0; i < blocks.length; i++)
+			{
+				blockSection.set(blocks[i] + ".exp", be.get(blocks[i]));
+				blockSection.set(blocks[i] + ".money", be.get(blocks[i]));
+			}
+			
+		ConfigurationSection mobSection = con.createSection("mob-exp-spread");
+
+			HashMap<String, Number> me = getMobsExp();
+			keys = me.keySet();
+			String[] mobs = keys.toString().substring(1, keys.toString().length()  - 1).split(", ");
+			
+			for (int i = 0; i < mobs.length; i++)
+			{
+				mobSection.set(mobs[i] + ".exp", me.get(mobs[i]));
+				mobSection.set(mobs[i] + ".money", me.get(mobs[i]));
+			}
+			
+			
+		String[] array = {"SamplePlayer","Tester"};
+		
+		con.set("permlevel.1", "Default");
+		con.set("skip", Arrays.asList(array));
+		
+		config.addDefaults(con);
+		config.options().copyDefaults(true);
+		
+		try
+		{
+			config.save(new File("plugins/myRPG/config.yml"));
+		} 
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	private HashMap<String, Number> getBlocksExp() {
+		HashMap<String, Number> blocks = new HashMap<String, Number>();
+		
+		blocks.put("STONE", 10);
+		blocks.put("GRASS", 10);
+		blocks.put("COAL_ORE", 35);
+		blocks.put("DIAMOND_ORE", 100);
+		blocks.put("PUMPKIN", 45);
+		blocks.put("REDSTONE_ORE", 75);
+		return blocks;
+	}
+
+
+	private HashMap<String, Number> getMobsExp()
+	{
+		HashMap<String, Number> mobs = new HashMap<String, Number>();
+		
+		mobs.put("BAT", 10);
+		mobs.put("CHICKEN", 5);
+		mobs.put("COW", 10);
+		mobs.put("MUSHROOM_COW", 25);
+		mobs.put("OCELOT", 20);
+		mobs.put("PIG", 15);
+		mobs.put("SHEEP", 15); 
+		mobs.put("SQUID", 25);
+		mobs.put("VILLAGER", 0);
+		mobs.put("ENDERMAN", 50);
+		mobs.put("WOLF", 50);
+		mobs.put("ZOMBIE_PIGMAN", 75);
+		mobs.put("BLAZE", 75);
+		mobs.put("CAVE_SPIDER", 75);
+		mobs.put("CREEPER", 75);
+		mobs.put("GHAST", 125);
+		mobs.put("MAGMA_CUBE", 75);
+		mobs.put("SILVERFISH", 75);
+		mobs.put("SKELETON", 50);
+		mobs.put("SLIME", 50);
+		mobs.put("SPIDER_JOCKEY", 100);
+		mobs.put("SPIDER", 50);
+		mobs.put("WIHER_SKELETON", 100);
+		mobs.put("ZOMBIE", 75);
+		mobs.put("ZOMBIE_VILLAGER", 100);
+		mobs.put("ENDER_DRAGON", 1000);
+		mobs.put("WITHER", 1000);
+		
+		
+		return mobs;
+	}
+
+	public boolean useVault()
+	{
+		return this.config.getBoolean("use-vault");
+	}
+}

@@ -1,0 +1,453 @@
+package com.quarevan.syrios.myNPC;
+
+import com.quarevan.syrios.myRPG.myRPGFinals;
+import com.quarevan.syrios.myRPG.myRPGQuest;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Class for the NPC file system for the myNPC.
+ * 
+ *  <b>NPC File</b><br>
+ *  This file will contain all the data for all the NPCs.<br>
+ *  <br>
+ *  NPC File nodes (in a section named after the NPC):<br>
+ *  <ul>
+ *  	<li>npc-id: The NPCs ID.</li>
+ *  	<li>npc-type: The type of the NPC (quester, teleporter or trader).</li>
+ *  	<li>npc-x-loc: The x location of the NPC.</li>
+ *  	<li>npc-y-loc: The y location of the NPC.</li>
+ *  	<li>npc-z-loc: The z location of the NPC.</li>
+ *  	<li>npc-yaw-loc: The yaw rotation of the NPC.</li>
+ *  	<li>npc-pitch-loc: The pitch rotation of the NPC.</li>
+ *  	<li>npc-world-name: The name of the world in which the NPC is located.</li>
+ *  	<li>npc-quests: A list of the npc's quests.</li>
+ *  	<li>npc-teleport-target: The NPC's teleport target coords.</li>
+ *  	<li>npc-teleport-target-name: The NPC's teleport target name.</li>
+ *  	<li>npc-look-at-player: Determines if the NPC should look at a nearby player or not.</li>
+ *  	<li>npc-interact-radius: The NPC's interact radius.</li>
+ *  	<li>npc-sell-items: The items the NPC sells.</li>
+ *  	<li>npc-buy-items: The items the NPC buys.</li>
+ *  </ul>
+ */
+public class myNPCFile extends myNPCUtil implements myRPGFinals {
+	
+	/** The array of the npcs. */
+	private myRPGNPC[] npcs;
+	
+	/** The plugin using this class. */
+	private Plugin plugin;
+	
+	/**
+	 * Constructor for the NPCFile.
+	 * 
+	 * @param plugin
+	 */
+	myNPCFile(Plugin plugin) {
+		
+		this.plugin = plugin;
+		
+		loadNPCFile(plugin.getServer().getWorlds());
+		
+	}
+	
+	/**
+	 * Writes all NPCs to the NPC file.
+	 */
+	public void writeNPCFile() {
+		
+		File file = new File("plugins/myRPG/myNPC/npcs.yml");
+		file.delete();
+		try {
+			file.createNewFile();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		
+		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+		
+		// Goes through all npcs and saves them.
+		if(npcs != null) {
+			for(int i = 0; i < npcs.length; i++) {
+				
+				// Skips NPCs with an empty or null name.
+				myRPGNPC npc = npcs[i];
+				if(npc.getName() == null || npc.getName().equals("")) {
+					continue;
+				}
+				
+				if(!config.isConfigurationSection(npc.getName())) {
+					config.createSection(npc.getName());
+				}
+				
+				// Gets the NPC region in the config file.
+				ConfigurationSection section;
+				section = config.getConfigurationSection(npc.getName());
+				section.set("npc-id", npc.getId());
+				section.set("npc-teleport-target", "");
+				section.set("npc-teleport-name", ""); 
+				section.set("npc-quests", ""); 
+				section.set("npc-buy-items", ""); 
+				section.set("npc-sell-items", ""); 
+				
+				// Sets quests, teleport target or trade items here.
+				if(npc.getType().equals("quester")) {
+					String[] tmpArray = new String[] {""}; 
+					String[] questArray;
+					if(((myRPGNPCQuester) npc.getExObject()).getQuests() == null) {
+						questArray = tmpArray;
+					} else {
+						questArray = ((myRPGNPCQuester) npc.getExObject()).getQuests();
+					}
+					List<String> list = Arrays.asList(questArray);
+					section.set("npc-quests", list); 
+				} else if(npc.getType().equals("teleporter")) {
+					section.set("npc-teleport-target", ((myRPGNPCTeleporter) npc.getExObject()).getTeleportTarget());
+					section.set("npc-teleport-target-name", ((myRPGNPCTeleporter) npc.getExObject()).getTargetName());
+					section.set("npc-quests", ""); 
+				} else if(npc.getType().equals("trader")) {
+					section.set("npc-sell-items", ((myRPGNPCTrader) npc.getExObject()).getSellItemsString());
+					section.set("npc-buy-items", ((myRPGNPCTrader) npc.getExObject()).getBuyItemsString());
+				}
+				
+				section.set("npc-type", npc.getType().toLowerCase());
+				section.set("npc-look-at-player", npc.isLooking());
+				section.set("npc-interact-radius", npc.getRadius()); 
+				section.set("npc-x-loc", npc.getLocation().getX());
+				section.set("npc-y-loc", npc.getLocation().getY());
+				section.set("npc-z-loc", npc.getLocation().getZ());	
+				section.set("npc-yaw-loc", npc.getLocation().getYaw());
+				section.set("npc-pitch-loc", npc.getLocation().getPitch());
+				section.set("npc-world-name", npc.getLocation().getWorld().getName());	
+			}
+		}
+		
+		// Saves the file.
+		try {
+			config.save(new File("plugins/myRPG/myNPC/npcs.yml"));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Loads the NPCs from the NPC file.
+	 * 
+	 * @param worlds The server's worlds
+	 */
+	private void loadNPCFile(List<World> worlds) {
+		
+		// Gets the file configuration
+		File dmfile = new File("plugins/myRPG/myNPC/npcs.yml");
+		FileConfiguration config = YamlConfiguration.loadConfiguration(dmfile);
+		
+		Set<String> keys = config.getKeys(false);
+		
+		String[] npcNames;
+		npcNames = keys.toString().substring(1, keys.toString().length() - 1).split(", ");
+		
+		// The array of NPCs to write to the server object.
+		myRPGNPC[] tmpNPCArray = null;
+		
+		// Goes through all the npcs listed in the npc file.
+		for(int i = 0; i < npcNames.length; i++) {
+			
+			// The current npc that is being checked.
+			myRPGNPC npc = new myRPGNPC(npcNames[i], plugin);
+			
+			// Skips NPCs with an empty name or without a section.
+			boolean nextNPC = npcNames[i] != null && !npcNames[i].equals("") && config.isConfigurationSection(npcNames[i]);
+			
+			if(nextNPC) {
+				
+				// The config section of the current npc.
+				ConfigurationSection section;
+				section = config.getConfigurationSection(npcNames[i]);
+				
+				if(section.getString("npc-type") != null) {
+					// Gets the npc id.
+					npc.setId(section.getInt(("npc-id")));
+					
+					// Gets the npc type.
+					if(section.getString("npc-type").equalsIgnoreCase("quester")) {
+						npc.setType("quester");
+						((myRPGNPCQuester) npc.getExObject()).setQuests(toArray(section.getStringList("npc-quests")));
+					} else if(section.getString("npc-type").equalsIgnoreCase("teleporter")) {
+						npc.setType("teleporter");
+						((myRPGNPCTeleporter) npc.getExObject()).setTargetName(section.getString("npc-teleport-target-name"));
+						((myRPGNPCTeleporter) npc.getExObject()).setTeleportTarget(section.getString("npc-teleport-target"));
+					} else if(section.getString("npc-type").equalsIgnoreCase("trader")) {
+						npc.setType("trader");
+						((myRPGNPCTrader) npc.getExObject()).setBuyItemsString(section.getString("npc-buy-items"));
+						((myRPGNPCTrader) npc.getExObject()).setSellItemsString(section.getString("npc-sell-items"));
+					}
+				} else {
+					plugin.getLogger().info(("No type found for npc: " + npc.getName()));
+					plugin.getLogger().info("Please add \"npc-type: <type>\" tp npcs.yml");
+				}
+				
+				npc.setIsLooking(section.getBoolean("npc-look-at-player"));
+				npc.setRadius(section.getInt("npc-interact-radius"));
+				
+				// Sets the NPC's location.
+				// Checks if there is a location available.
+				Boolean isThereALoc = !(section.getString("npc-yaw-loc") == null || 
+										section.getString("npc-yaw-loc").equals("") ||
+										section.getString("npc-pitch-loc") == null || 
+										section.getString("npc-pitch-loc").equals(""));
+				if(isThereALoc) {
+					npc.setLocation(new Location(findWorldByName(plugin.getServer().getWorlds(), section.getString("npc-world-name")), 
+							   					  section.getDouble("npc-x-loc"), 
+							   					  section.getDouble("npc-y-loc"), 
+							   					  section.getDouble("npc-z-loc"),
+							   					  Float.parseFloat(section.getString("npc-yaw-loc")), 
+							   					  Float.parseFloat(section.getString("npc-pitch-loc"))));
+				}
+				
+				// Adds the current npc to the npcs array.
+				tmpNPCArray = addElementToArray(tmpNPCArray, npc);
+			}
+		}
+		
+		this.npcs = tmpNPCArray;
+	}
+
+	/**
+	 * Returns the world with the specified name. Returns null if none was found.
+	 * 
+	 * @param worlds The worlds of the server.
+	 * @param worldName The world name.
+	 * @return The world with the specified name.
+	 */
+	private World findWorldByName(List<World> worlds, String worldName) {
+		
+		// Goes through all the worlds.
+		for(int i = 0; i < worlds.size(); i++) {
+			if(worlds.get(i).getName().equals(worldName)) {
+				return worlds.get(i);
+			}
+		}
+		
+		plugin.getLogger().info("Cannot find the world \"" + worldName + "\"!");
+		
+		return null; 
+	}
+
+	/**
+	 * Returns all the npcs for the server.
+	 * 
+	 * @return All the npcs for the server.
+	 */
+	public myRPGNPC[] getNpcs() {
+		return npcs;
+	}
+
+	/**
+	 * Adds the given npc to the server's npcs. Also writes the npcs to the npc file.
+	 * 
+	 * @param npc The npc to add.
+	 */
+	public void addNpc(myRPGNPC npc) {
+		npcs = addElementToArray(npcs, npc);
+		
+		writeNPCFile();
+	}
+
+	/**
+	 * Removes the given NPC from the server's NPCs. Also writes the NPCs to the NPC file.
+	 * 
+	 * @param npc The NPC to remove.
+	 */
+	public void removeNpc(myRPGNPC npc) {
+		npcs = removeElementFromArray(npcs, npc);
+		
+		// If the NPC was a quester, the quest will be unlinked from the NPC.
+		if(npc.getType().equals("quester")) {
+			myRPGNPCQuester quester = (myRPGNPCQuester) npc.getExObject();
+			String[] questnames = quester.getQuests();
+			if(questnames != null) {
+				for(int i = 0; i < questnames.length; i++) {
+					myRPGQuest quest = new myRPGQuest(questnames[i]);
+					// Only unlinks quests that could be loaded.
+					if(quest.isLoaded()) {
+						quest.setNpcName("");
+					}
+				}
+			}
+		}
+		
+		writeNPCFile();
+	}
+	
+	/**
+	 * Removes the NPC with the given name from the server's NPCs. Also writes
+	 * the NPCs to the NPC file.
+	 * 
+	 * @param name The npc's name.
+	 * 
+	 * @return The removed npc.
+	 */
+	public myRPGNPC removeNpcByName(String name) {
+		if(npcs == null) {
+			return null;
+		}
+		for(int i = 0; i < npcs.length; i++) {
+			if(npcs[i].getName().equals(name)) {
+				myRPGNPC tmpNPC = npcs[i];
+				removeNpc(tmpNPC);
+				return tmpNPC;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Gets the server's npc by the given name. Returns null if there is none.
+	 * @param name The name of the searched npc.
+	 * @return The searched npc.
+	 * 
+	 */
+	public myRPGNPC getNpcByName(String name) {
+		if(npcs != null) {
+			for(int i = 0; i < npcs.length; i++) {
+				if(npcs[i].getName().equals(name)) {
+					return npcs[i];
+				}
+			}
+			return null;
+		} else {
+			return null;
+		}
+	}
+	
+	/**
+	 * Gets the server's npc by the given id. Returns null if there is none.
+	 * 
+	 * @param id The id of the searched npc.
+	 * @return The searched npc.
+	 * 
+	 */
+	public myRPGNPC getNpcById(int id) {
+		if(npcs != null) {
+			for(int i = 0; i < npcs.length; i++) {
+				if(npcs[i].getId() == id) {
+					return npcs[i];
+				}
+			}
+			return null;
+		} else {
+			return null;
+		}
+	}
+	
+	/**
+	 * Determines if this server has an npc with the given id.
+	 * @param id The current npc's id.
+	 * @return True, if there is already an npc id with the given id
+	 */
+	
+	public boolean isUsedId(int id) {
+		if(npcs == null) {
+			return false;
+		}
+		for(int i = 0; i < npcs.length; i++) {
+			if(npcs[i].getId() == id) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Determines if this server has an npc with the given name.
+	 * 
+	 * @param npcName The current npc's name.
+	 * @return True, if there is already an npc with the given name
+	 */
+	
+	public boolean isUsedName(String npcName) { 
+		if(npcs == null) {
+			return false;
+		}
+		for(int i = 0; i < npcs.length; i++) {
+			if(npcs[i].getName().equals(npcName)) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Adds the quest with the given name to the npc with the given Id. 
+	 * Also writes it to the npc file.
+	 * 
+	 * @param id The npc's id.
+	 * @param questName The quest's name.
+	 */
+	
+	public void addQuest(int id, String questName) {
+		if(getNpcById(id).getExObject() instanceof myRPGNPCQuester) {
+			((myRPGNPCQuester) getNpcById(id).getExObject()).addQuest(questName);
+		}
+		
+		writeNPCFile();
+	}
+	
+	/**
+	 * Removes the quest with the given name from the NPC.
+	 * 
+	 * @param myNPC The NPC.
+	 * @param questName The quest's name.
+	 */
+	
+	public void removeQuest(myRPGNPC myNPC, String questName) {
+		if(myNPC.getExObject() instanceof myRPGNPCQuester) {
+			((myRPGNPCQuester) myNPC.getExObject()).removeQuest(questName);
+		}
+		
+		writeNPCFile();
+	}
+	
+	/**
+	 * Returns the server's NPCs as a phrase readable by players. Seperates them with commas.
+	 *
+	 * @return The server's NPCs as a phrase readable by players.
+	 */
+	
+	public String getNpcsPhrase() {
+		String tmp = "";
+		
+		if(npcs == null) {
+			return null;
+		}
+		for(int i = 0; i < npcs.length; i++) {
+			if(i == npcs.length - 1 || npcs[i] == null) {
+				continue;
+			}
+			tmp += npcs[i].getName() + ", ";
+		}
+		tmp += npcs[npcs.length - 1].getName();
+		
+		return tmp;
+	}
+
+	/**
+	 * Replaces the npc at the given index with the given one.
+	 * @param npcId The index in the npcs array.
+	 * @param npc The new npc.
+	 */
+	public void replaceNpcById(int npcId, myRPGNPC npc) {
+		npcs[npcId] = npc;
+	}
+}

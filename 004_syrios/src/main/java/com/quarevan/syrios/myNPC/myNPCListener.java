@@ -1,0 +1,406 @@
+package com.quarevan.syrios.myNPC;
+
+import com.quarevan.syrios.myRPG.myRPGFinals;
+import com.quarevan.syrios.myRPG.myRPGNPCMessages;
+import com.quarevan.syrios.myRPG.myRPGPlayer;
+import com.quarevan.syrios.myRPG.myRPGQuest;
+import com.topcat.npclib.NPCManager;
+import com.topcat.npclib.entity.HumanNPC;
+import com.topcat.npclib.entity.NPC;
+import com.topcat.npclib.nms.NpcEntityTargetEvent;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Listens on Events
+ */
+public class myNPCListener implements Listener, myRPGFinals {
+
+	private myNPCFile npcFile;
+	private int selectedId = -1;
+	private long lastRightClick;
+	private NPCManager npcManager;
+	private myRPGNPCMessages messages = new myRPGNPCMessages();
+	private Player tmpPlayer;
+	private long lastSendedMessage;
+
+	/**
+	 * Initiates Listener
+	 * @param plugin
+	 * @param npcFile
+	 * @param npcManager
+	 */
+	myNPCListener(Plugin plugin, myNPCFile npcFile, NPCManager npcManager) {
+		this.npcFile = npcFile;
+		this.npcManager = npcManager;
+		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+	}
+
+	/**
+	 * Set Canceled on HIGHEST Priority if Player is NPC
+	 * 
+	 * @param event
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void getHitByPlayer(EntityDamageEvent event) {
+		if (event.getEntityType().equals(EntityType.PLAYER)) {
+			if (isNPC(((Player) event.getEntity()))) {
+				event.setCancelled(true);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Checks if Player is myRPG NPC
+	 * 
+	 * @param npcPlayer
+	 * @return
+	 */
+	private boolean isNPC(Player npcPlayer) {
+		if (npcFile == null || npcFile.getNpcs() == null) {
+			return false;
+		} else {
+			for (int i = 0; i < npcFile.getNpcs().length; i++) {
+				if (npcFile.getNpcById(i) == null) {
+					return false;
+				} else if (npcFile.getNpcById(i).getName()
+						.equals(npcPlayer.getName())) {
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+
+	/**
+	 * Moneitor Player Walking
+	 * 
+	 * @param event
+	 */
+	@EventHandler(priority = EventPriority.HIGH)
+	public void walkEvent(PlayerMoveEvent event) {
+		HumanNPC hNPC = null;
+		int randomIndex = 0;
+		if (npcFile.getNpcs() != null) {
+			for (int j = 0; j < npcFile.getNpcs().length; j++) {
+				if (npcFile.getNpcById(j) != null) {
+					NPC npc = npcManager.getNPC(String.valueOf(npcFile
+							.getNpcById(j).getId()));
+					if (npc != null) {
+						Entity entity = npc.getBukkitEntity();
+						hNPC = (HumanNPC) npc;
+						if (isNearTo(entity, event.getPlayer(), npcFile
+								.getNpcById(j).getRadius())) {
+							if (npcFile.getNpcById(j).isLooking()) {
+								hNPC.lookAtPoint(event.getPlayer()
+										.getEyeLocation());
+							}
+						}
+						myRPGQuest quest = searchFittingQuest(
+								event.getPlayer(), npcFile.getNpcByName(hNPC
+										.getName()));
+						if (quest == null || quest.getInfoArray() == null) {
+							return;
+						}
+						String[] info = quest.getInfoArray();
+						randomIndex = (int) (Math.random()
+								* (info.length - 1) + 1);
+						if (lastSendedMessage < event.getPlayer()
+								.getWorld().getFullTime() - 250L) {
+							if (!"".equals(info[randomIndex])) {
+								lastSendedMessage = event.getPlayer()
+										.getWorld().getFullTime();
+								event.getPlayer()
+										.sendMessage(
+												ChatColor.BLUE
+														+ hNPC.getName()
+														+ ":\""
+														+ ChatColor.YELLOW
+														+ info[randomIndex]
+														+ ChatColor.BLUE
+														+ "\"");
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Checks if Player is to near to NPC
+	 * 
+	 * @param hNPC
+	 * @param player
+	 * @param radius
+	 * @return
+	 */
+	private boolean isNearTo(Entity hNPC, Player player, int radius) {
+		if (!hNPC.getWorld().equals(player.getWorld())) {
+			return false;
+		}
+		double npcX = hNPC.getLocation().getX();
+		double npcY = hNPC.getLocation().getY();
+		double npcZ = hNPC.getLocation().getZ();
+		double playerX = player.getLocation().getX();
+		double playerY = player.getLocation().getY();
+		double playerZ = player.getLocation().getZ();
+		if (npcX - radius <= playerX && playerX <= npcX + radius) {
+			if (npcY - radius <= playerY && playerY <= npcY + radius) {
+				if (npcZ - radius <= playerZ && playerZ <= npcZ + radius) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Player right clicks myNPC
+	 * 
+	 * @param event
+	 */
+	@EventHandler(priority = EventPriority.HIGH)
+	public void playerRightClicked(NpcEntityTargetEvent event) {
+		if (event.getNpcReason() == NpcEntityTargetEvent.NpcTargetReason.NPC_RIGHTCLICKED) {
+			if (event.getTarget() instanceof Player) {
+				Player player = (Player) event.getTarget();
+				HumanNPC npc = (HumanNPC) (npcManager.getNPC(npcManager
+						.getNPCIdFromEntity(event.getEntity())));
+				if (npc != null) {
+					npc.lookAtPoint(player.getEyeLocation());
+					if (npcFile.getNpcByName(npc.getName()) == null)
+						return;
+					npcFile.getNpcByName(npc.getName()).setLocation(
+							npc.getBukkitEntity().getLocation());
+					rightClick(player, event);
+				}
+			}
+		} else if (event.getNpcReason() == NpcEntityTargetEvent.NpcTargetReason.CLOSEST_PLAYER) {
+			HumanNPC npc = (HumanNPC) (npcManager.getNPC(npcManager
+					.getNPCIdFromEntity(event.getEntity())));
+			Player player = (Player) event.getTarget();
+			if (npc != null) {
+				npc.lookAtPoint(player.getEyeLocation());
+			}
+		}
+	}
+
+	/**
+	 * Logic for right click | Show infos / quest / teleporter
+	 * 
+	 * @param player
+	 * @param event
+	 */
+	@SuppressWarnings("deprecation")
+	private void rightClick(Player player, NpcEntityTargetEvent event) {
+		Player npc = (Player) event.getEntity();
+		if (player.hasPermission("mynpc.npc.admin")) {
+			if (selectedId == npcFile.getNpcByName(npc.getName()).getId()) {
+				if (player.getWorld().getFullTime() > lastRightClick + 75L) {
+					sendInfo(player, npc);
+					lastRightClick = player.getWorld().getFullTime();
+				}
+			} else {
+				if (selectedId != npcFile.getNpcByName(npc.getName()).getId()) {
+					sendInfo(player, npc);
+					lastRightClick = player.getWorld().getFullTime();
+				}
+			}
+		} else if (npcFile.getNpcByName(npc.getName()).getType()
+				.equalsIgnoreCase("quester")) {
+			if (player.getWorld().getFullTime() > lastRightClick + 75L) {
+				myRPGQuest quest = searchFittingQuest(player,
+						npcFile.getNpcByName(npc.getName()));
+				if (quest != null && quest.isLoaded()) {
+					if (quest.getInfoMessage() != null) {
+						player.sendMessage(ChatColor.BLUE
+								+ npcFile.getNpcByName(npc.getName()).getName()
+								+ ": \"" + ChatColor.YELLOW
+								+ quest.getInfoMessage() + ChatColor.BLUE
+								+ "\"");
+						player.sendMessage(ChatColor.BLUE + "( "
+								+ ChatColor.YELLOW + "/q accept "
+								+ quest.getQuestName() + ChatColor.BLUE + " )");
+						setSelectedId(npcFile.getNpcByName(npc.getName())
+								.getId());
+					}
+				}
+				lastRightClick = player.getWorld().getFullTime();
+			} else {
+				return;
+			}
+		} else if (npcFile.getNpcByName(npc.getName()).getType()
+				.equalsIgnoreCase("teleporter")
+				&& player.hasPermission("mynpc.tp.use")) {
+			if (player.getWorld().getFullTime() > lastRightClick + 75L
+					|| (tmpPlayer != null && tmpPlayer.equals(player))
+					&& player.getWorld().getFullTime() < lastRightClick + 275L) {
+				if (tmpPlayer != null && tmpPlayer.equals(player)) {
+					tmpPlayer = null;
+					player.teleport(((myRPGNPCTeleporter) npcFile.getNpcByName(
+							npc.getName()).getExObject()).getTeleportTargetLoc());
+				} else {
+					tmpPlayer = player;
+					setSelectedId(npcFile.getNpcByName(npc.getName()).getId());
+					if (((myRPGNPCTeleporter) npcFile
+							.getNpcByName(npc.getName()).getExObject())
+							.getTargetName() != null) {
+						player.sendMessage(messages.getAskForTPMsg().replaceAll(
+								"\\{TPNAME\\}",
+								((myRPGNPCTeleporter) npcFile.getNpcByName(
+										npc.getName()).getExObject())
+										.getTargetName()));
+					}
+				}
+				lastRightClick = player.getWorld().getFullTime();
+			}
+		} else if (npcFile.getNpcByName(npc.getName()).getType()
+				.equalsIgnoreCase("trader")
+				&& (player.hasPermission("mynpc.trader.buy")
+						|| player.hasPermission("mynpc.trader.sell")
+						|| player.hasPermission("mynpc.trader.use")
+						|| player.hasPermission("mynpc.admin"))
+				&& player.getWorld().getFullTime() > lastRightClick + 75L) {
+			myRPGNPCTrader traderNPC = (myRPGNPCTrader) npcFile
+					.getNpcByName(npc.getName()).getExObject();
+			setSelectedId(npcFile.getNpcByName(npc.getName()).getId());
+			if (traderNPC.getSellItemPrices() != null) {
+				player.sendMessage(ChatColor.YELLOW + "I sell:");
+				for (int i = 0; i < traderNPC.getSellSentence().length; i++) {
+					if (traderNPC.getSellSentence()[i] != null) {
+						player.sendMessage(traderNPC.getSellSentence()[i]);
+					}
+				}
+			}
+
+			if (traderNPC.getBuyItemPrices() != null) {
+				player.sendMessage(ChatColor.YELLOW + "I buy:");
+				for (int i = 0; i < traderNPC.getBuySentence().length; i++) {
+					if (traderNPC.getBuySentence()[i] != null) {
+						player.sendMessage(traderNPC.getBuySentence()[i]);
+					}
+				}
+			}
+			lastRightClick = player.getWorld().getFullTime();
+		} else if (player.getWorld().getFullTime() > lastRightClick + 75L) {
+			lastRightClick = player.getWorld().getFullTime();
+			player.sendMessage(ChatColor.RED
+					+ "You may dont have permissions to do that!?");
+		}
+	}
+
+	/**
+	 * Send extra Information as Admin about NPC
+	 * 
+	 * @param player
+	 * @param npc
+	 */
+	private void sendInfo(Player player, Player npc) {
+		setSelectedId(npcFile.getNpcByName(npc.getName()).getId());
+		player.sendMessage(ChatColor.BLUE + "NPC-Name: " + ChatColor.YELLOW
+				+ npc.getName());
+		player.sendMessage(ChatColor.BLUE + "NPC-ID: " + ChatColor.YELLOW
+				+ selectedId);
+		player.sendMessage(ChatColor.BLUE + "NPC-Type: " + ChatColor.YELLOW
+				+ npcFile.getNpcByName(npc.getName()).getType());
+		if (npcFile.getNpcByName(npc.getName()).getType().equals("quester")) {
+			player.sendMessage(ChatColor.BLUE + "NPC-Quests: "
+					+ ChatColor.YELLOW
+					+ ((myRPGNPCQuester) npcFile.getNpcByName(npc.getName())
+							.getExObject()).getQuestsPhrase());
+		} else if (npcFile.getNpcByName(npc.getName()).getType()
+				.equals("teleporter")) {
+			String npcTarget = ((myRPGNPCTeleporter) npcFile.getNpcByName(
+					npc.getName()).getExObject()).getTargetName();
+			if (npcTarget == null || npcTarget.equalsIgnoreCase("null")) {
+				npcTarget = "no target!";
+			}
+			player.sendMessage(ChatColor.BLUE + "NPC-TPTARGET: "
+					+ ChatColor.YELLOW + npcTarget);
+
+		} else if (npcFile.getNpcByName(npc.getName()).getType()
+				.equals("trader")) {
+			myRPGNPCTrader traderNPC = (myRPGNPCTrader) npcFile.getNpcByName(
+					npc.getName()).getExObject();
+			if (traderNPC.getSellSentence() != null) {
+				player.sendMessage(ChatColor.BLUE + "NPC-SELLS:");
+				for (int i = 0; i < traderNPC.getSellSentence().length; i++) {
+					if (traderNPC.getSellSentence()[i] != null) {
+						player.sendMessage(traderNPC.getSellSentence()[i]);
+					}
+				}
+			}
+			if (traderNPC.getBuySentence() != null) {
+				player.sendMessage(ChatColor.BLUE + "NPC-BUYS:");
+				for (int i = 0; i < traderNPC.getBuySentence().length; i++) {
+					if (traderNPC.getBuySentence()[i] != null) {
+						player.sendMessage(traderNPC.getBuySentence()[i]);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Search for an actual Quest for Player
+	 * 
+	 * @param player
+	 * @param myNpc
+	 * @return
+	 */
+	private myRPGQuest searchFittingQuest(Player player, myRPGNPC myNpc) {
+		if (myNpc.getExObject() instanceof myRPGNPCQuester) {
+			String[] questNames = ((myRPGNPCQuester) myNpc.getExObject())
+					.getQuests();
+			myRPGPlayer myPlayer = new myRPGPlayer(player);
+			if (questNames == null)
+				return null;
+			else {
+				for (int i = 0; i < questNames.length; i++) {
+					if (!questNames[i].equals("")) {
+						myRPGQuest myQuest = new myRPGQuest(questNames[i]);
+						if (myQuest.getMinLevel() <= myPlayer.getLevel()) {
+							if (!myPlayer.isCompletedQuest(myQuest)) {
+								if (!myPlayer.isActualQuest(myQuest)) {
+									return myQuest;
+								}
+							}
+						}
+					}
+				}
+			}
+			return null;
+		}
+		return null;
+	}
+
+	/**
+	 * Get last selected ID
+	 * 
+	 * @return
+	 */
+	public int getSelectedId() {
+		return selectedId;
+	}
+
+	/**
+	 * Set last selected ID
+	 * 
+	 * @param selectedId
+	 */
+	public void setSelectedId(int selectedId) {
+		this.selectedId = selectedId;
+	}
+
+}

@@ -1,0 +1,101 @@
+package com.quarevan.syrios.myNPC;
+
+import com.topcat.npclib.entity.NPC;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.plugin.Plugin;
+
+public class myRPGNPCTeleporter extends myRPGNPC {
+	
+	// Private Fields
+	private String targetName;
+	private Location teleportTargetLoc;
+	
+	// Constructor
+	public myRPGNPCTeleporter(String name, NPC npc, Plugin plugin) {
+		super(name, npc, plugin);
+		this.type = "teleporter";
+	}
+	
+	// Public methods
+	public String getTeleportTarget() {
+		if (this.teleportTargetLoc == null) {
+			return "";
+		}
+		return ("X:"+teleportTargetLoc.getX()+"Y:"+teleportTargetLoc.getY()+"Z:"+teleportTargetLoc.getZ()+"W:"+teleportTargetLoc.getWorld().getName());
+	}
+	
+	public Location getTeleportTargetLoc() {
+		return this.teleportTargetLoc;
+	}
+	
+	public void setTeleportTarget(String tmp) {
+		if (tmp.equals("")) {
+			this.teleportTargetLoc = null;
+			return;
+		}
+		
+		int i = 0;
+		
+		String strWorld = "";
+		String strX = "";
+		String strY = "";
+		String strZ = "";
+		
+		while (!((new StringBuilder(String.valueOf(tmp.charAt(i)))).append(tmp.charAt(i + 1)).toString()).equalsIgnoreCase("Y:")) {
+			strX = new StringBuilder(String.valueOf(strX)).append(tmp.charAt(i)).toString();
+			i++;
+			if ((i + 1) == tmp.length()) {
+				break; 
+			}
+		}
+		
+		i = 0;
+		while (!((new StringBuilder(String.valueOf(tmp.charAt(i)))).append(tmp.charAt(i + 1)).toString()).equalsIgnoreCase("Z:")) {
+			strY = new StringBuilder(String.valueOf(strY)).append(tmp.charAt(i)).toString();
+			i++;
+			if ((i + 1) == tmp.length()) {
+				break; 
+			}
+		}
+		
+		i = 0;
+		while (!((new StringBuilder(String.valueOf(tmp.charAt(i)))).append(tmp.charAt(i + 1)).toString()).equalsIgnoreCase("W:")) {
+			strZ = new StringBuilder(String.valueOf(strZ)).append(tmp.charAt(i)).toString();
+			i++;
+			if ((i + 1) == tmp.length()) {
+				break; 
+			}
+		}
+		
+		i = tmp.length() - 1;
+		while (!((new StringBuilder(String.valueOf(tmp.charAt(i - 1)))).append(tmp.charAt(i)).toString()).equalsIgnoreCase("W:")) {
+			strWorld = new StringBuilder(String.valueOf(tmp.charAt(i))).append(strWorld).toString();
+			i--;
+			if ((i - 1) == 0) {
+				break; 
+			}
+		}
+
+		double x = Double.parseDouble(strX.replace("X:", ""));
+		double y = Double.parseDouble(strY.replace("Y:", "").replace(strX, ""));
+		double z = Double.parseDouble(strZ.replace("Z:", "").replace(strY, ""));
+		World world = plugin.getServer().getWorld(strWorld);
+
+		this.teleportTargetLoc = new Location(world, x, y, z);
+	}
+	
+	public String getTargetName() {
+		return this.targetName;
+	}
+	
+	public void setTargetName(String targetName) {
+		this.targetName = targetName;
+	}
+	
+	public void setTeleportTargetLoc(Location location) {
+		this.teleportTargetLoc = location;
+	}
+
+}
