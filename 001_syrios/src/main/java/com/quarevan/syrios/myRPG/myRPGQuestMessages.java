@@ -15,7 +15,7 @@ public class myRPGQuestMessages implements myRPGFinals {
 	}
 
 	public String getToLowLevelMsg() {
-		String tmp = messages.getString("to-low-level");
+		String tmp = messages.getString("to-low-level-message");
 		if (tmp == null)
 			return "";
 		return replaceColor(tmp);
@@ -85,7 +85,7 @@ public class myRPGQuestMessages implements myRPGFinals {
 	}
 
 	public String getMinimumLevelMsg() {
-		String tmp = messages.getString("go-to-npc");
+		String tmp = messages.getString("minimum-level");
 		if (tmp == null)
 			return "";
 		return replaceColor(tmp);

@@ -16,16 +16,49 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
+/**
+ * Class for the NPC file system for the myNPC.
+ * 
+ *  <b>NPC File</b><br>
+ *  This file will contain all the data for all the NPCs.<br>
+ *  <br>
+ *  NPC File nodes (in a section named after the NPC):<br>
+ *  <ul>
+ *  	<li>npc-id: The NPCs ID.</li>
+ *  	<li>npc-type: The type of the NPC (quester, teleporter or trader).</li>
+ *  	<li>npc-x-loc: The x location of the NPC.</li>
+ *  	<li>npc-y-loc: The y location of the NPC.</li>
+ *  	<li>npc-z-loc: The z location of the NPC.</li>
+ *  	<li>npc-yaw-loc: The yaw rotation of the NPC.</li>
+ *  	<li>npc-pitch-loc: The pitch rotation of the NPC.</li>
+ *  	<li>npc-world-name: The name of the world in which the NPC is located.</li>
+ *  	<li>npc-quests: A list of the npc's quests.</li>
+ *  	<li>npc-teleport-target: The NPC's teleport target coords.</li>
+ *  	<li>npc-teleport-target-name: The NPC's teleport target name.</li>
+ *  	<li>npc-look-at-player: Determines if the NPC should look at a nearby player or not.</li>
+ *  	<li>npc-interact-radius: The NPC's interact radius.</li>
+ *  	<li>npc-sell-items: The items the NPC sells.</li>
+ *  	<li>npc-buy-items: The items the NPC buys.</li>
+ *  </ul>
+ */
 public class myNPCFile extends myNPCUtil implements myRPGFinals {
 	
 	private myRPGNPC[] npcs;
 	private Plugin plugin;
 	
+	/**
+	 * Constructor for the NPCFile.
+	 * 
+	 * @param plugin
+	 */
 	public myNPCFile(Plugin plugin) {
 		this.plugin = plugin;
 		loadNPCFile(plugin.getServer().getWorlds());
 	}
 	
+	/**
+	 * Writes all NPCs to the NPC file.
+	 */
 	public void writeNPCFile() {
 		File file = new File("plugins/myRPG/myNPC/npcs.yml");
 		file.delete();
@@ -110,6 +143,11 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		} catch (IOException e) { plugin.getLogger().warning("Could not save plugins/myRPG/myNPC/npcs.yml! Please contact myRPG devTeam!"); e.printStackTrace(); }
 	}
 	
+	/**
+	 * Loads the NPCs from the NPC file.
+	 * 
+	 * @param worlds The server's worlds
+	 */
 	public void loadNPCFile() { this.loadNPCFile(plugin.getServer().getWorlds()); }
 	
 	private void loadNPCFile(List<World> worlds) {
@@ -171,6 +209,13 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		npcs = tmpNPCArray;
 	}
 	
+	/**
+	 * Returns the world with the specified name. Returns null if none was found.
+	 * 
+	 * @param worlds The worlds of the server.
+	 * @param worldName The world name.
+	 * @return The world with the specified name.
+	 */
 	private World findWorldByName(List<World> worlds, String worldName) {
 		for(int i = 0; i < worlds.size(); i++) {
 			if(worlds.get(i).getName().equals(worldName))
@@ -180,10 +225,25 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return null;
 	}
 	
+	/**
+	 * Returns all the npcs for the server.
+	 * 
+	 * @return All the npcs for the server.
+	 */
 	public myRPGNPC[] getNpcs() { return this.npcs; }
 	
+	/**
+	 * Adds the given npc to the server's npcs. Also writes the npcs to the npc file.
+	 * 
+	 * @param npc The npc to add.
+	 */
 	public void addNpc(myRPGNPC npc) { this.npcs = addElementToArray(this.npcs, npc); writeNPCFile(); }
 	
+	/**
+	 * Removes the given NPC from the server's NPCs. Also writes the NPCs to the NPC file.
+	 * 
+	 * @param npc The NPC to remove.
+	 */
 	public void removeNpc(myRPGNPC npc) {
 		this.npcs = removeElementFromArray(this.npcs, npc);
 		
@@ -202,6 +262,14 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		writeNPCFile();
 	}
 	
+	/**
+	 * Removes the NPC with the given name from the server's NPCs. Also writes
+	 * the NPCs to the NPC file.
+	 * 
+	 * @param name The npc's name.
+	 * 
+	 * @return The removed npc.
+	 */
 	public myRPGNPC removeNpcByName(String name) {
 		if(npcs == null)
 			return null;
@@ -216,6 +284,12 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return null;
 	}
 
+	/**
+	 * Gets the server's npc by the given name. Returns null if there is none.
+	 * @param name The name of the searched npc.
+	 * @return The searched npc.
+	 * 
+	 */
 	public myRPGNPC getNpcByName(String name) {
 		if(npcs == null)
 			return null;
@@ -227,6 +301,13 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return null;
 	}
 	
+	/**
+	 * Gets the server's npc by the given id. Returns null if there is none.
+	 * 
+	 * @param id The id of the searched npc.
+	 * @return The searched npc.
+	 * 
+	 */
 	public myRPGNPC getNpcById(int id) {
 		if(npcs == null)
 			return null;
@@ -238,6 +319,11 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return null;
 	}
 	
+	/**
+	 * Determines if this server has an npc with the given id.
+	 * @param id The current npc's id.
+	 * @return True, if there is already an npc id with the given id
+	 */
 	public boolean isUsedId(int id) {
 		if(npcs == null)
 			return false;
@@ -248,6 +334,12 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return false;
 	}
 	
+	/**
+	 * Determines if this server has an npc with the given name.
+	 * 
+	 * @param npcName The current npc's name.
+	 * @return True, if there is already an npc with the given name
+	 */
 	public boolean isUsedName(String npcName) {
 		if(npcs == null)
 			return false;
@@ -258,6 +350,13 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return false;
 	}
 	
+	/**
+	 * Adds the quest with the given name to the npc with the given Id. 
+	 * Also writes it to the npc file.
+	 * 
+	 * @param id The npc's id.
+	 * @param questName The quest's name.
+	 */
 	public void addQuest(int id, String questName) {
 		if(getNpcById(id).getExObject() instanceof myRPGNPCQuester) {
 			((myRPGNPCQuester) getNpcById(id).getExObject()).addQuest(questName);
@@ -265,12 +364,23 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		writeNPCFile();
 	}
 	
+	/**
+	 * Removes the quest with the given name from the NPC.
+	 * 
+	 * @param myNPC The NPC.
+	 * @param questName The quest's name.
+	 */
 	public void removeQuest(myRPGNPC myNPC, String questName) {
 		if(myNPC.getExObject() instanceof myRPGNPCQuester)
 			((myRPGNPCQuester) myNPC.getExObject()).removeQuest(questName);
 		writeNPCFile();
 	}
 	
+	/**
+	 * Returns the server's NPCs as a phrase readable by players. Seperates them with commas.
+	 *
+	 * @return The server's NPCs as a phrase readable by players.
+	 */
 	public String getNpcsPhrase() {
 		String tmp = "";
 		if(npcs == null) return null;
@@ -284,5 +394,10 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		return tmp;
 	}
 	
-	public void replaceNpcById(int npcId, myRPGNPC npc) { this.npcs[npcId] = npc; }
+	/**
+	 * Replaces the npc at the given index with the given one.
+	 * @param npcId The index in the npcs array.
+	 * @param npc The new npc.
+	 */
+	public void replaceNpcById(int npcId, myRPGNPC npc) { for(int i = 0; i < npcs.length; i++) if(npcs[i].getId() == npcId) this.npcs[i] = npc; }
 }

@@ -1,8 +1,9 @@
 package com.quarevan.syrios.myNPC;
 
-import com.quarevan.syrios.$myNPCResource.NpcEntityTargetEvent;
+import com.quarevan.syrios.myNPCResource.NpcEntityTargetEvent;
 import com.quarevan.syrios.myNPCResource.myNPCHuman;
 import com.quarevan.syrios.myNPCResource.myNPCManager;
+import com.quarevan.syrios.myNPCResource.myNPCnpc;
 import com.quarevan.syrios.myRPG.myRPG;
 import com.quarevan.syrios.myRPG.myRPGConfiguration;
 import com.quarevan.syrios.myRPG.myRPGEconMessages;
@@ -12,12 +13,20 @@ import com.quarevan.syrios.myRPG.myRPGPlayer;
 import com.quarevan.syrios.myRPG.myRPGQuest;
 
 import org.bukkit.ChatColor;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.plugin.Plugin;
 
+/**
+ * Listens on Events
+ */
 public class myNPCListener implements Listener, myRPGFinals{
 
 	
@@ -30,6 +39,7 @@ public class myNPCListener implements Listener, myRPGFinals{
 	private myRPGConfiguration config = new myRPGConfiguration();
 	private myNPCWatcher watcher;
 	private myRPG plugin;
+	private long lastSendedMessage;
 	
 	public myNPCListener(myRPG plugin, myNPCFile npcFile, myNPCManager npcManager) {
 		this.npcFile = npcFile;
@@ -37,7 +47,34 @@ public class myNPCListener implements Listener, myRPGFinals{
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 		this.plugin = plugin;
 	}
+
+	/**
+	 * Initiates Listener
+	 * @param plugin
+	 * @param npcFile
+	 * @param npcManager
+	 */
+	myNPCListener(Plugin plugin, myNPCFile npcFile, myNPCManager npcManager) {
+		this.npcFile = npcFile;
+		this.npcManager = npcManager;
+		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+	}
 	
+	/**
+	 * Set Canceled on HIGHEST Priority if Player is NPC
+	 * 
+	 * @param event
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void getHitByPlayer(EntityDamageEvent event) {
+		if (event.getEntityType().equals(EntityType.PLAYER)) {
+			if (isNPC(((Player) event.getEntity()))) {
+				event.setCancelled(true);
+				return;
+			}
+		}
+	}
+
 	@SuppressWarnings("deprecation")
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void getHitByEntity(EntityDamageByEntityEvent event){
@@ -50,14 +87,20 @@ public class myNPCListener implements Listener, myRPGFinals{
 		}
 	}
 	
+	/**
+	 * Checks if Player is myRPG NPC
+	 * 
+	 * @param npcPlayer
+	 * @return
+	 */
 	private boolean isNPC(Player npcPlayer){
 		if(npcFile == null || npcFile.getNpcs() == null) 
 			return false;
 		else {
 			for(int i = 0; i < npcFile.getNpcs().length; i++){
-				if(npcFile.getNpcById(i) == null) {
+				if(npcFile.getNpcs()[i] == null) {
 					return false;
-				} else if(npcFile.getNpcById(i).getName().equals(npcPlayer.getName())){
+				} else if(npcFile.getNpcs()[i].getName().equals(npcPlayer.getName())){
 					return true;
 				}
 			}
@@ -66,6 +109,88 @@ public class myNPCListener implements Listener, myRPGFinals{
 		
 	}
 	
+	/**
+	 * Moneitor Player Walking
+	 * 
+	 * @param event
+	 */
+	public void walkEvent(PlayerMoveEvent event) {
+		myNPCHuman hNPC = null;
+		int randomIndex = 0;
+		if (npcFile.getNpcs() != null) {
+			for (int j = 0; j < npcFile.getNpcs().length; j++) {
+				if (npcFile.getNpcById(j) != null) {
+					myNPCnpc npc = npcManager.getNPC(String.valueOf(npcFile
+							.getNpcById(j).getId()));
+					if (npc != null) {
+						Entity entity = npc.getBukkitEntity();
+						hNPC = (myNPCHuman) npc;
+						if (isNearTo(entity, event.getPlayer(), npcFile
+								.getNpcById(j).getRadius())) {
+							if (npcFile.getNpcById(j).isLooking()) {
+								hNPC.lookAtPoint(event.getPlayer()
+										.getEyeLocation());
+							}
+						}
+						myRPGQuest quest = searchFittingQuest(
+								event.getPlayer(), npcFile.getNpcByName(hNPC
+										.getName()));
+						if (quest == null || quest.getInfoArray() == null) {
+							return;
+						}
+						String[] info = quest.getInfoArray();
+						randomIndex = (int) (Math.random()
+								* (info.length - 1) + 1);
+						if (lastSendedMessage < event.getPlayer()
+								.getWorld().getFullTime() - 250L) {
+							if (!"".equals(info[randomIndex])) {
+								lastSendedMessage = event.getPlayer()
+										.getWorld().getFullTime();
+								event.getPlayer()
+										.sendMessage(
+												ChatColor.BLUE
+														+ hNPC.getName()
+														+ ":\""
+														+ ChatColor.YELLOW
+														+ info[randomIndex]
+														+ ChatColor.BLUE
+														+ "\"");
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Checks if Player is to near to NPC
+	 * 
+	 * @param hNPC
+	 * @param player
+	 * @param radius
+	 * @return
+	 */
+	private boolean isNearTo(Entity hNPC, Player player, int radius) {
+		if (!hNPC.getWorld().equals(player.getWorld())) {
+			return false;
+		}
+		double npcX = hNPC.getLocation().getX();
+		double npcY = hNPC.getLocation().getY();
+		double npcZ = hNPC.getLocation().getZ();
+		double playerX = player.getLocation().getX();
+		double playerY = player.getLocation().getY();
+		double playerZ = player.getLocation().getZ();
+		if (npcX - radius <= playerX && playerX <= npcX + radius) {
+			if (npcY - radius <= playerY && playerY <= npcY + radius) {
+				if (npcZ - radius <= playerZ && playerZ <= npcZ + radius) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@EventHandler(priority = EventPriority.HIGH)
 	public void playerRightClicked(NpcEntityTargetEvent event){
 		//on Right Click by Player
@@ -180,6 +305,12 @@ public class myNPCListener implements Listener, myRPGFinals{
 		
 	}
 	
+	/**
+	 * Send extra Information as Admin about NPC
+	 * 
+	 * @param player
+	 * @param npc
+	 */
 	private void sendInfo(Player player, Player npc){
 		player.sendMessage(ChatColor.BLUE + "NPC-NAME: " + ChatColor.YELLOW + npc.getName());
 		player.sendMessage(ChatColor.BLUE + "NPC-ID: " + ChatColor.YELLOW + selectedId);
@@ -217,6 +348,13 @@ public class myNPCListener implements Listener, myRPGFinals{
 		
 	}
 	
+	/**
+	 * Search for an actual Quest for Player
+	 * 
+	 * @param player
+	 * @param myNpc
+	 * @return
+	 */
 	private myRPGQuest searchFittingQuest(Player player, myRPGNPC myNpc){
 		if(myNpc.getExObject() instanceof myRPGNPCQuester){
 			String[] questNames = ((myRPGNPCQuester)myNpc.getExObject()).getQuests();
@@ -232,14 +370,33 @@ public class myNPCListener implements Listener, myRPGFinals{
 		return null;
 	}
 
+	/**
+	 * Get last selected ID
+	 * 
+	 * @return
+	 */
 	public int getSelectedId() {
 		return selectedId;
 	}
 
+	/**
+	 * Set last selected ID
+	 * 
+	 * @param selectedId
+	 */
 	public void setSelectedId(int selectedId, Player player) {
 		this.selectedId = selectedId;
 		myRPGPlayer p = new myRPGPlayer(player);
 		p.setSelectedNpcId(selectedId);
 		p.selectTime = player.getWorld().getFullTime();
+	}
+
+	/**
+	 * Set last selected ID
+	 * 
+	 * @param selectedId
+	 */
+	public void setSelectedId(int selectedId) {
+		this.selectedId = selectedId;
 	}
 }

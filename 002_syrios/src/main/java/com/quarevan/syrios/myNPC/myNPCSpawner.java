@@ -12,6 +12,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
+/**
+ * Spawns myNPCs
+ */
 public class myNPCSpawner {
 	/**
 	 * Spawns a new npc at creators location

@@ -5,6 +5,11 @@ import com.quarevan.syrios.myNPCResource.myNPCnpc;
 import org.bukkit.Location;
 import org.bukkit.plugin.Plugin;
 
+/**
+ * Object - Model for an Object
+ * 
+ * An standard myNPC Object
+ */
 public class myRPGNPC extends myNPCUtil {
 	private String name;
 	private int id;
@@ -18,6 +23,11 @@ public class myRPGNPC extends myNPCUtil {
 	private myRPGNPC exObject;
 	private myNPCPath path = null;
 
+	/**
+	 * Creates an Object with name and type of quester
+	 * @param name 
+	 * @param plugin
+	 */
 	public myRPGNPC(String name, Plugin plugin) {
 		// core constructor
 		this.plugin = plugin;
@@ -32,10 +42,18 @@ public class myRPGNPC extends myNPCUtil {
 		this.npc = npc;
 	}
 
+	/**
+	 * Get Name of myNPC
+	 * @return
+	 */
 	public String getName() {
 		return name;
 	}
 
+	/**
+	 * Set Name of myNPC
+	 * @param name
+	 */
 	public void setName(String name) {
 		this.name = name;
 		if (exObject != null) {
@@ -43,10 +61,18 @@ public class myRPGNPC extends myNPCUtil {
 		}
 	}
 
+	/**
+	 * Get ID of myNPC
+	 * @return
+	 */
 	public int getId() {
 		return id;
 	}
 
+	/**
+	 * Set ID of myNPC
+	 * @param id
+	 */
 	public void setId(int id) {
 		this.id = id;
 		if (exObject != null) {
@@ -54,10 +80,18 @@ public class myRPGNPC extends myNPCUtil {
 		}
 	}
 
+	/**
+	 * Get npc
+	 * @return
+	 */
 	public myNPCnpc getNpc() {
 		return npc;
 	}
 
+	/**
+	 * Set npc
+	 * @param npc
+	 */
 	public void setNpc(myNPCnpc npc) {
 		this.npc = npc;
 		if (exObject != null) {
@@ -65,35 +99,65 @@ public class myRPGNPC extends myNPCUtil {
 		}
 	}
 
+	/**
+	 * Set Location
+	 * @param location
+	 */
 	public void setLocation(Location location) {
 		this.location = location;
 		if (exObject != null)
 			exObject.setLocation(location);
 	}
 
+	/**
+	 * Get Location
+	 * @return
+	 */
 	public Location getLocation() {
 		return location;
 	}
 
+	/**
+	 * Set X, Y, Z
+	 * @param x
+	 * @param y
+	 * @param z
+	 */
 	public void setXYZ(double x, double y, double z) {
 		location = new Location(location.getWorld(), x, y, z,
 				location.getYaw(), location.getPitch());
 	}
 
+	/**
+	 * Returns if myNPC is looking around if nearly
+	 * @return
+	 */
 	public boolean isLooking() {
 		return isLooking;
 	}
 
+	/**
+	 * Set if myNPC look around if nearly
+	 * @param looking
+	 */
 	public void setIsLooking(boolean b) {
 		isLooking = b;
 		if (exObject != null)
 			exObject.setIsLooking(b);
 	}
 
+	/**
+	 * Get type of NPC
+	 * @return
+	 */
 	public String getType() {
 		return type;
 	}
 
+	/**
+	 * Set Type of NPC | Important for right clicking
+	 * @param type
+	 */
 	public void setType(String type) {
 		if (type.equalsIgnoreCase("teleporter")) {
 			exObject = new myRPGNPCTeleporter(getName(), npc,
@@ -111,10 +175,18 @@ public class myRPGNPC extends myNPCUtil {
 		}
 	}
 
+	/**
+	 * Get Radius | For looking at
+	 * @return
+	 */
 	public int getRadius() {
 		return radius;
 	}
 
+	/**
+	 * Set Radius | For looking at
+	 * @param radius
+	 */
 	public void setRadius(int radius) {
 		this.radius = radius;
 		if (exObject != null)
@@ -160,6 +232,10 @@ public class myRPGNPC extends myNPCUtil {
 		path = null;
 	}
 
+	/**
+	 * Get Object extended by myRPGNPC
+	 * @return
+	 */
 	public myRPGNPC getExObject() {
 		if (this.type.equals("quester")) {
 			return (myRPGNPCQuester) this.exObject;

@@ -5,16 +5,17 @@ import com.quarevan.syrios.myNPC.myNPCListener;
 import com.quarevan.syrios.myNPC.myNPCSpawner;
 import com.quarevan.syrios.myNPC.myNPCWatcher;
 import com.quarevan.syrios.myNPCResource.myNPCManager;
+import com.quarevan.syrios.myRPGCommands.myQuestCommandExecutor;
 import com.quarevan.syrios.myRPGCommands.myRPGCommands;
 import com.quarevan.syrios.myRPGListener.myRPGListener;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileReader;
 
+import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class myRPG extends JavaPlugin implements myRPGFinals
@@ -58,32 +59,74 @@ public class myRPG extends JavaPlugin implements myRPGFinals
 		return new myRPGCommands(sender, cmd, args, this).isCommand();
 	}
 	
+    private boolean commandQuest(Player player, Command cmd,
+			String[] args)
+	{
+		if(!player.hasPermission("myrpg.quest.all"))
+		{
+			player.sendMessage(new myRPGNPCMessages().getNoPermissionMsg());
+			return true;
+		}
+    	if(args.length==2 && 
+    		(args[0].equalsIgnoreCase("info") 
+    		||args[0].equalsIgnoreCase("finish") 
+    		||args[0].equalsIgnoreCase("accept")))
+    	{
+    		int i=0;
+    		while(i<quests.length && !args[1].equalsIgnoreCase(quests[i].getQuestName())) i++;
+    		if(i==quests.length)
+    		{
+    			player.sendMessage(messages.getNoMatchingQuestMsg());
+    			return true;
+    		}
+    		myQuestCommandExecutor cmdExec =new myQuestCommandExecutor(player,quests[i],new myRPGConfiguration(),npcFile);
+    		if(args[0].equalsIgnoreCase("info")) cmdExec.info();
+    		if(args[0].equalsIgnoreCase("finish")) cmdExec.finish();
+    		if(args[0].equalsIgnoreCase("accept")) cmdExec.accept();
+    		return true;
+    	}
+    	if(args.length==1 && args[0].equalsIgnoreCase("list"))
+    	{
+    		myQuestCommandExecutor cmdExec =new myQuestCommandExecutor(player,new myRPGConfiguration());
+    		cmdExec.list();
+    		return true;
+    	}
+    	player.sendMessage(ChatColor.YELLOW+"--myRPG by Marlow--");
+    	player.sendMessage(ChatColor.BLUE+"/q accept <questname>");
+    	player.sendMessage(ChatColor.BLUE+"/q finish <questname>");
+    	player.sendMessage(ChatColor.BLUE+"/q info <questname>");
+    	player.sendMessage(ChatColor.BLUE+"/q list");
+    	player.sendMessage(ChatColor.YELLOW+"---------------------");
+    	return true;
+	}
 	private void initEcon()
 	{
 		this.econmessages = new myRPGEconMessages();
 	}
 
-	private void initQuest()
-	{
-		messages = new myRPGQuestMessages();
-		this.questnames = YamlConfiguration.loadConfiguration(new File("plugins/myRPG/myQuest/quests.yml")).getKeys(false).toString().replaceAll(" ", "").replaceAll("\\[","").replaceAll("\\]","").split(",");
-		String temp = "";
-		myRPGQuest[] quests = new myRPGQuest[this.questnames.length];
-		if(this.questnames != null)
-			for(int i = 0; i < this.questnames.length; i++){
-				quests[i] = new myRPGQuest(this.questnames[i]);
-				if(quests[i].isLoaded())
-					temp += this.questnames[i] +",";
-			}
-		else{
-			temp = "No Quests  ";
-		}
-		if(temp.isEmpty())
-			temp = "No Quests  ";
-		this.setQuests(quests);
-		this.getLogger().info(temp.substring(0, temp.length() - 1) + " loaded!");
+	private void initQuest() 
+    {
+    	messages = new myRPGQuestMessages();
+    	questnames = new myRPGQuest().getQuestNames();
+    	String temp = "";
+    	myRPGQuest[] quests = new myRPGQuest[questnames!=null ? questnames.length : 0];
+    	if(questnames!=null)
+    	{
+        	for(int i=0;i<questnames.length;i++)
+        	{
+        		quests[i]= new myRPGQuest(questnames[i]);
+        		if(quests[i].isLoaded())temp+=questnames[i]+",";
+        	}
+    	}
+    	else
+    	{
+    		temp = "No Quests  ";
+    	}
+    	this.quests= quests;
+    	// the last character is cut off below, so an empty list needs a padded text
+    	if(temp.isEmpty()) temp = "No Quests  ";
+    	getLogger().info(temp.substring(0, temp.length()-1)+" loaded!");
 	}
-	
 	private void initNPC()
 	{	
 		setNpcManager(new myNPCManager(this));

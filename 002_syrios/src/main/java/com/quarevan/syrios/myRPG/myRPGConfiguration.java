@@ -95,6 +95,62 @@ public class myRPGConfiguration extends myRPGUtils implements myRPGFinals
 	}
 
 
+	public List<String> getLowBlockValues() {
+		return config.getStringList("block-exp-spread.low-blocks");
+	}
+	
+	public List<String> getNormalBlockValues() { 
+		return config.getStringList("block-exp-spread.normal-blocks");
+	}
+	
+	public List<String> getHighBlockValues() { 
+		return config.getStringList("block-exp-spread.high-blocks");
+	}
+	
+	public int getLowBlockExp() {
+		return config.getInt("block-exp-spread.low-blocks-exp");
+	}
+	
+	public int getNormalBlockExp() {
+		return config.getInt("block-exp-spread.normal-blocks-exp");
+	}
+	
+	public int getHighBlockExp() {
+		return config.getInt("block-exp-spread.high-blocks-exp");
+	}
+	
+	public List<String> getPassiveMobValues() {
+		return config.getStringList("mob-exp-spread.passive-mobs");
+	}
+	
+	public List<String> getNeutralMobValues() {
+		return config.getStringList("mob-exp-spread.neutral-mobs");
+	}
+	
+	public List<String> getHostileMobValues() {
+		return config.getStringList("mob-exp-spread.hostile-mobs");
+	}
+	
+	public List<String> getBossMobValues() {
+		return config.getStringList("mob-exp-spread.boss-mobs");
+	}
+	
+	public int getPassiveExp() {
+		return config.getInt("mob-exp-spread.passive-mobs-exp");
+	}
+	
+	public int getNeutralExp() {
+		return config.getInt("mob-exp-spread.neutral-mobs-exp");
+	}
+	
+	public int getHostileExp() {
+		return config.getInt("mob-exp-spread.hostile-mobs-exp");
+	}
+	
+	public int getBossExp() {
+		return config.getInt("mob-exp-spread.boss-mobs-exp");
+	}
+	
 	public void setDefaults()
 	{
 		Configuration con = new YamlConfiguration();
@@ -201,5 +257,9 @@ public class myRPGConfiguration extends myRPGUtils implements myRPGFinals
 	public boolean useVault()
 	{
 		return this.config.getBoolean("use-vault");
+	}
+
+	public FileConfiguration getConfig() {
+		return config;
 	}
 }

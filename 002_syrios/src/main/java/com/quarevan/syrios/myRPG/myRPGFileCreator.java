@@ -69,7 +69,9 @@ public class myRPGFileCreator implements myRPGFinals{
 		}
 	}
 	//default quest, messages, log quest is in them.
-	final String defaultQuestFile = "log:\r  " +
+	final String defaultQuestFile = "quests:\r" +
+				  "- log\r" +
+				  "log:\r  " +
 				  "item-id:\r  " +
 				  "- 17\r  " +
 				  "item-amount:\r  " +

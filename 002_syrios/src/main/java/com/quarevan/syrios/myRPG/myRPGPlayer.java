@@ -369,7 +369,7 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 *gives emeralds to player
 	 * @param how much to get
 	 */
-	private void giveEmeralds(int amount) {
+	public void giveEmeralds(int amount) {
 		this.giveMaterial(Material.EMERALD, amount);
 	}
 	
@@ -409,15 +409,15 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 		return i;
 	}
 
-	private void takeEmeralds(int amount) {
+	public void takeEmeralds(int amount) {
 		this.takeMaterial(Material.EMERALD, amount);
 	}
 
-	private boolean hasEmeraldAmount(int amount) {
+	public boolean hasEmeraldAmount(int amount) {
 		return this.hasMaterialAmount(Material.EMERALD, amount);
 	}
 
-	private int getEmeraldAmount() {
+	public int getEmeraldAmount() {
 		return this.getMaterialAmount(Material.EMERALD);
 	}
 

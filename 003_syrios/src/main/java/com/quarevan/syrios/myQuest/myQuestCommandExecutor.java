@@ -185,12 +185,12 @@ public class myQuestCommandExecutor {
 		for(int i = 0; i < getItem.length; i++){
 			if(i > 0 && (i == getItem.length -1)){
 				temp +=ChatColor.BLUE+" , ";
-				temp += ChatColor.YELLOW+getItemAmount[i]+" "+getItemName(getItem[i]);
+				temp += ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
 			}else if(getItem.length != 1 && i != (getItem.length -2)){
-				temp +=ChatColor.YELLOW+getItemAmount[i]+" "+getItemName(getItem[i]);
+				temp +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
 				temp += ChatColor.BLUE+", ";
 			}else{
-				temp +=ChatColor.YELLOW+getItemAmount[i]+" "+getItemName(getItem[i]);
+				temp +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
 			}
 		}
 		temp+= ChatColor.BLUE+"!";

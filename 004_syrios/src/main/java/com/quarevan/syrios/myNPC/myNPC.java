@@ -1,10 +1,10 @@
 package com.quarevan.syrios.myNPC;
 
-import com.quarevan.syrios.myNPCCommands.myNPCCommands;
+import com.quarevan.syrios.myRPGCommands.myNPCCommands;
 import com.quarevan.syrios.myRPG.myRPGConfiguration;
 import com.quarevan.syrios.myRPG.myRPGFileCreator;
 import com.quarevan.syrios.myRPG.myRPGFinals;
-import com.topcat.npclib.NPCManager;
+import com.quarevan.syrios.myNPCResource.myNPCManager;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class myNPC extends JavaPlugin implements myRPGFinals {
 
-	private NPCManager npcManager;
+	private myNPCManager npcManager;
 	private myNPCFile npcFile;
 	private int selectedNpcId;
 	private myNPCListener npcListener;
@@ -36,7 +36,7 @@ public class myNPC extends JavaPlugin implements myRPGFinals {
 		new myRPGFileCreator();
 		new myRPGConfiguration().setDefaults();
 		
-		npcManager = new NPCManager(this);
+		npcManager = new myNPCManager(this);
 		npcFile = new myNPCFile(this);
 		new myNPCSpawner(npcFile, npcManager, getLogger());
 		npcListener = new myNPCListener(this, npcFile, npcManager);
@@ -54,7 +54,7 @@ public class myNPC extends JavaPlugin implements myRPGFinals {
 		// Processes the /mynpc command.
 		if(cmd.getName().equalsIgnoreCase("mynpc")) {
 			selectedNpcId = npcListener.getSelectedId();
-			new myNPCCommands(player, args, selectedNpcId, this, npcFile, npcManager);
+			new myNPCCommands(player, cmd, args, selectedNpcId, this, npcFile, npcManager);
 			return true;
 		} 
 		

@@ -1,6 +1,6 @@
 package com.quarevan.syrios.myNPC;
 
-import com.topcat.npclib.entity.NPC;
+import com.quarevan.syrios.myNPCResource.myNPCnpc;
 
 import org.bukkit.plugin.Plugin;
 
@@ -10,7 +10,7 @@ public class myRPGNPCQuester extends myRPGNPC {
 	private String[] quests;
 
 	// Constructor
-	public myRPGNPCQuester(String name, NPC npc, Plugin plugin) {
+	public myRPGNPCQuester(String name, myNPCnpc npc, Plugin plugin) {
 		super(name, npc, plugin);
 		this.type = "quester";
 	}

@@ -1,6 +1,6 @@
 package com.quarevan.syrios.myNPC;
 
-import com.topcat.npclib.entity.NPC;
+import com.quarevan.syrios.myNPCResource.myNPCnpc;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -11,9 +11,10 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 	// Private Fields
 	private String targetName;
 	private Location teleportTargetLoc;
+	private int price;
 	
 	// Constructor
-	public myRPGNPCTeleporter(String name, NPC npc, Plugin plugin) {
+	public myRPGNPCTeleporter(String name, myNPCnpc npc, Plugin plugin) {
 		super(name, npc, plugin);
 		this.type = "teleporter";
 	}
@@ -96,6 +97,18 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 	
 	public void setTeleportTargetLoc(Location location) {
 		this.teleportTargetLoc = location;
+	}
+
+	public int getPrice() {
+		return this.price;
+	}
+
+	public void setPrice(int price) {
+		this.price = price;
+	}
+
+	public String getPriceAsString() {
+		return String.valueOf(this.price);
 	}
 
 }

@@ -7,8 +7,8 @@ import com.quarevan.syrios.myNPC.myRPGNPC;
 import com.quarevan.syrios.myNPC.myRPGNPCTeleporter;
 import com.quarevan.syrios.myRPG.myRPGFinals;
 import com.quarevan.syrios.myRPG.myRPGNPCMessages;
-import com.topcat.npclib.NPCManager;
-import com.topcat.npclib.entity.HumanNPC;
+import com.quarevan.syrios.myNPCResource.myNPCManager;
+import com.quarevan.syrios.myNPCResource.myNPCHuman;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class myNPCCommandsNPC implements myRPGFinals {
 	private boolean isCommand = false;
 
 	@SuppressWarnings("deprecation")
-	public myNPCCommandsNPC(Player player, String args[], int npcId, Plugin plugin, myNPCFile npcFile, NPCManager npcManager) {
+	public myNPCCommandsNPC(Player player, String args[], int npcId, Plugin plugin, myNPCFile npcFile, myNPCManager npcManager) {
 
 		// (mynpc setradius <radius>)
 		if ((args.length == 2) && (args[0].equalsIgnoreCase("setradius"))) {
@@ -93,8 +93,8 @@ public class myNPCCommandsNPC implements myRPGFinals {
 					npcPlayer.getInventory().setItemInHand(new ItemStack(material, 1));
 					gearFile.setNpcHand(material);
 				}
-				if(npcFile.getNpcById(npcId).getNpc() instanceof HumanNPC){
-					HumanNPC hNPC = (HumanNPC)npcFile.getNpcById(npcId).getNpc();
+				if(npcFile.getNpcById(npcId).getNpc() instanceof myNPCHuman){
+					myNPCHuman hNPC = (myNPCHuman)npcFile.getNpcById(npcId).getNpc();
 					hNPC.updateEquipment();
 				}
 			}

@@ -4,7 +4,7 @@ import com.quarevan.syrios.myNPC.myNPCFile;
 import com.quarevan.syrios.myNPC.myRPGNPCQuester;
 import com.quarevan.syrios.myRPG.myRPGNPCMessages;
 import com.quarevan.syrios.myRPG.myRPGQuest;
-import com.topcat.npclib.NPCManager;
+import com.quarevan.syrios.myNPCResource.myNPCManager;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -14,7 +14,7 @@ public class myNPCCommandsQuester {
 	private myRPGNPCMessages npcMessages = new myRPGNPCMessages();
 	private boolean isCommand;
 
-	public myNPCCommandsQuester(Player player, String args[], int npcId, Plugin plugin, myNPCFile npcFile, NPCManager npcManager) {
+	public myNPCCommandsQuester(Player player, String args[], int npcId, Plugin plugin, myNPCFile npcFile, myNPCManager npcManager) {
 
 		// Quest Command
 		// REMOVING

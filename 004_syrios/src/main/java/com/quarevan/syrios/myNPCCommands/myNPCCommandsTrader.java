@@ -6,7 +6,7 @@ import com.quarevan.syrios.myRPG.myRPGConfiguration;
 import com.quarevan.syrios.myRPG.myRPGEconMessages;
 import com.quarevan.syrios.myRPG.myRPGNPCMessages;
 import com.quarevan.syrios.myRPG.myRPGPlayer;
-import com.topcat.npclib.NPCManager;
+import com.quarevan.syrios.myNPCResource.myNPCManager;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -21,7 +21,7 @@ public class myNPCCommandsTrader {
 	private boolean isCommand = true;
 	
 	public myNPCCommandsTrader(Player player, String[] args, int npcId, Plugin plugin, myNPCFile npcFile,
-			NPCManager npcManager ) {
+			myNPCManager npcManager ) {
 
 		if(args.length == 4 && args[0].equals("addsell")){
 			if(player.hasPermission("mynpc.admin")){

@@ -1,0 +1,10 @@
+// Stand-in of the Minecraft server (Bukkit API) for running and testing myRPG; not the real thing.
+package org.bukkit.event;
+
+public abstract class Event {
+	public abstract HandlerList getHandlers();
+
+	public String getEventName() {
+		return getClass().getSimpleName();
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft server (Bukkit API) for running and testing myRPG; not the real thing.
+package org.bukkit.event;
+
+public interface Listener {
+}
