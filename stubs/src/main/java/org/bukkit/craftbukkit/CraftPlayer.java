@@ -22,6 +22,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	private boolean op = false;
 	private int level = 0;
 	private float exp = 0;
+	private boolean flying = false;
 
 	CraftPlayer(CraftServer server, CraftWorld world, String name, Location location, boolean body) {
 		super(server, world, EntityType.PLAYER, location);
@@ -123,7 +124,12 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
 	@Override
 	public boolean isFlying() {
-		return false;
+		return flying;
+	}
+
+	@Override
+	public void setFlying(boolean flying) {
+		this.flying = flying;
 	}
 
 	@Override

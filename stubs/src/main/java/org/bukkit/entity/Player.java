@@ -8,6 +8,8 @@ public interface Player extends HumanEntity, CommandSender {
 
 	boolean isFlying();
 
+	void setFlying(boolean value);
+
 	int getLevel();
 
 	void setLevel(int level);

@@ -299,7 +299,7 @@ public class myRPGNPCTrader extends myRPGNPC
 	 String[] splits = name.split("");
 	 String newName = "";
 	 for(int i = 0; i < splits.length; i++){
-		 if(i == 1){
+		 if(i == 0){
 			 newName+= splits[i];
 		 }
 		 else if(i > 1 && splits[i-1].equals(" ")){

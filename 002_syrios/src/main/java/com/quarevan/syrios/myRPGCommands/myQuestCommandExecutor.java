@@ -218,7 +218,7 @@ public class myQuestCommandExecutor {
         String[] splits = name.split("");
         String newName = "";
         for (int i = 0; i < splits.length; i++) {
-            if (i == 1) {
+            if (i == 0) {
                 newName += splits[i];
             } else if (i > 1 && splits[i - 1].equals(" ")) {
                 newName += splits[i];

@@ -29,8 +29,8 @@ public class myRPGCommandExecutor implements myRPGFinals {
     }
 
     private void reloadPlugins(Plugin plugin, Player player) {
-        plugin.onDisable();
-        plugin.onEnable();
+        plugin.getServer().getPluginManager().disablePlugin(plugin);
+        plugin.getServer().getPluginManager().enablePlugin(plugin);
         player.sendMessage(ChatColor.YELLOW + "myRPG reloaded !");
     }
 
