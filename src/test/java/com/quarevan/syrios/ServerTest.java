@@ -11,6 +11,9 @@ import java.util.stream.Stream;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.Main;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
 import org.junit.After;
 import org.junit.Before;
 
@@ -71,5 +74,22 @@ public abstract class ServerTest {
 
 	protected YamlConfiguration yaml(String path) {
 		return YamlConfiguration.loadConfiguration(new File("plugins/myRPG/" + path));
+	}
+
+	/** Edits a file under plugins/myRPG, as a user would. */
+	protected void set(String file, String path, Object value) throws IOException {
+		YamlConfiguration yaml = yaml(file);
+		yaml.set(path, value);
+		yaml.save(new File("plugins/myRPG/" + file));
+	}
+
+	/** The live entity with that player's name or mob type: where it stands, its health, what it wears (no console line shows them). */
+	protected LivingEntity body(String name) {
+		for (Entity entity : server.getServer().getWorld("world").getEntities()) {
+			if ((entity instanceof Player ? ((Player) entity).getName() : entity.getType().name()).equals(name)) {
+				return (LivingEntity) entity;
+			}
+		}
+		return null;
 	}
 }

@@ -8,21 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.quarevan.syrios.ServerTest;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class NpcTest extends ServerTest {
-
-	/** The NPC's body in the world (the console cannot show what a body wears). */
-	private Player body(String name) {
-		for (Entity entity : server.getServer().getWorld("world").getEntities()) {
-			if (entity instanceof Player && ((Player) entity).getName().equals(name)) {
-				return (Player) entity;
-			}
-		}
-		return null;
-	}
 
 	private void admin() {
 		run("join Steve", "op Steve", "tick 100", "tp Steve 10 64 10", "Steve /npc create Bob");
@@ -46,7 +35,7 @@ public class NpcTest extends ServerTest {
 		admin();
 		run("rightclick Steve Bob", "Steve /npc gear helmet IRON_HELMET");
 		restart();
-		assertEquals(Material.IRON_HELMET, body("Bob").getInventory().getHelmet().getType());
+		assertEquals(Material.IRON_HELMET, ((Player) body("Bob")).getInventory().getHelmet().getType());
 		assertEquals(10.0, body("Bob").getLocation().getX(), 0);
 	}
 
@@ -75,9 +64,9 @@ public class NpcTest extends ServerTest {
 		String said = run("rightclick Steve Bob", "Steve /npc gear hand 276", "Steve /npc gear boots diamond_boots",
 				"Steve /npc gear helmet IRON_BOOTS");
 		assertTrue(said, said.contains("[Steve] No legal material!"));
-		assertEquals(Material.DIAMOND_SWORD, body("Bob").getInventory().getItemInHand().getType());
-		assertEquals(Material.DIAMOND_BOOTS, body("Bob").getInventory().getBoots().getType());
-		assertNull(body("Bob").getInventory().getHelmet());
+		assertEquals(Material.DIAMOND_SWORD, ((Player) body("Bob")).getInventory().getItemInHand().getType());
+		assertEquals(Material.DIAMOND_BOOTS, ((Player) body("Bob")).getInventory().getBoots().getType());
+		assertNull(((Player) body("Bob")).getInventory().getHelmet());
 		assertEquals("DIAMOND_BOOTS", yaml("myNPC/npcgears.yml").getString("Bob.npc-boots"));
 		assertEquals("DIAMOND_SWORD", yaml("myNPC/npcgears.yml").getString("Bob.npc-hand"));
 	}

@@ -2,18 +2,13 @@ package com.quarevan.syrios.myNPC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quarevan.syrios.ServerTest;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
@@ -22,22 +17,6 @@ public class NpcTypesTest extends ServerTest {
 	/** Steve, an op, makes Bob at the spawn and selects him. */
 	private String bob(String type) {
 		return run("join Steve", "op Steve", "Steve /npc create Bob", "tick 100", "rightclick Steve Bob", "Steve /npc settype " + type);
-	}
-
-	/** The live entity of the world with that player's name or mob type (where it stands and its health). */
-	private LivingEntity body(String name) {
-		for (Entity entity : server.getServer().getWorld("world").getEntities()) {
-			if ((entity instanceof Player ? ((Player) entity).getName() : entity.getType().name()).equals(name)) {
-				return (LivingEntity) entity;
-			}
-		}
-		return null;
-	}
-
-	private void set(String file, String path, Object value) throws IOException {
-		YamlConfiguration yaml = yaml(file);
-		yaml.set(path, value);
-		yaml.save(new File("plugins/myRPG/" + file));
 	}
 
 	@Test

@@ -8,18 +8,11 @@ import com.quarevan.syrios.ServerTest;
 
 import java.io.File;
 
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class StartTest extends ServerTest {
-
-	private void set(String file, String path, Object value) throws Exception {
-		YamlConfiguration yaml = yaml(file);
-		yaml.set(path, value);
-		yaml.save(new File("plugins/myRPG/" + file));
-	}
 
 	@Test
 	public void startWritesDefaultsAndKeepsEdits() throws Exception {

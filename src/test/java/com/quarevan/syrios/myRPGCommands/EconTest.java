@@ -5,18 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.quarevan.syrios.ServerTest;
 
-import java.io.File;
-
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
 public class EconTest extends ServerTest {
-
-	private void set(String file, String path, Object value) throws Exception {
-		YamlConfiguration yaml = yaml(file);
-		yaml.set(path, value);
-		yaml.save(new File("plugins/myRPG/" + file));
-	}
 
 	@Test
 	public void money() throws Exception {

@@ -5,19 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.quarevan.syrios.ServerTest;
 
-import java.io.File;
 import java.util.Arrays;
 
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
 public class ListenerTest extends ServerTest {
-
-	private void set(String file, String path, Object value) throws Exception {
-		YamlConfiguration yaml = yaml(file);
-		yaml.set(path, value);
-		yaml.save(new File("plugins/myRPG/" + file));
-	}
 
 	@Test
 	public void joinWritesOnlyNewPlayers() throws Exception {
