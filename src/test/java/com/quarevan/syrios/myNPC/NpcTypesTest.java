@@ -80,14 +80,19 @@ public class NpcTypesTest extends ServerTest {
 	}
 
 	@Test
-	public void guardKillsMobsInItsRadiusAndTurnsOnAttackers() throws IOException {
+	public void guardKillsMobsInItsRadiusAndTurnsOnAttackers() {
 		bob("guard");
-		run("tp Steve 0 64 -30", "stop");
-		set("myNPC/npcs.yml", "Bob.npc-attacks", 3);
-		set("myNPC/npcs.yml", "Bob.npc-damage", 5);
-		start();
-		run("spawn ZOMBIE 3 64 0", "spawn ZOMBIE 9 64 0", "tick 20");
+		String said = run("Steve /npc setdamage x", "Steve /npc attack sometimes", "join Alex", "Alex /npc setdamage 5",
+				"Steve /npc setdamage 5", "Steve /npc attack mob", "tick 100", "rightclick Steve Bob");
+		assertTrue(said, said.contains("[Steve]  <damage> have to be a positive Integer!\n[Steve] /npc attack <all/none/player/mob>\n"
+				+ "[Alex] You dont have permission to do that!\n"));
+		assertTrue(said, said.contains("[Steve] NPC-DAMAGE: 5\n[Steve] NPC-ATTACKS: Mobs!\n"));
+		restart();
+		assertEquals(2, yaml("myNPC/npcs.yml").getInt("Bob.npc-attacks"));
+		run("join Steve", "op Steve", "tp Steve 0 64 -30", "spawn ZOMBIE 3 64 0", "spawn ZOMBIE 9 64 0", "tick 20");
 		assertEquals(9, body("ZOMBIE").getLocation().getX(), 0);
+		said = run("join Max", "op Max", "Max /npc attack all", "Steve /npc attack all");
+		assertEquals("[Max] Chose a NPC by rightclicking it!\n[Steve] Attack all set!\n", said);
 		run("join Alex", "tp Alex 2 64 0", "tick 20");
 		assertEquals(20, body("Alex").getHealth(), 0);
 		((Player) body("Alex")).setFlying(true);

@@ -49,14 +49,21 @@ public class myNPCCommands implements myRPGFinals {
 				player.sendMessage(ChatColor.BLUE + "/mynpc buy <item> [amount]");
 				player.sendMessage(ChatColor.BLUE + "-------------------");
 			}
+			else if (args[1].equalsIgnoreCase("guard")) {
+				player.sendMessage(ChatColor.BLUE + "------" + ChatColor.YELLOW + "Guard" + ChatColor.BLUE + "------");
+				player.sendMessage(ChatColor.BLUE + "/mynpc setdamage <damage>");
+				player.sendMessage(ChatColor.BLUE + "/mynpc attack <all/none/player/mob>");
+				player.sendMessage(ChatColor.BLUE + "-------------------");
+			}
 		}
 		else {
 			myNPCCommandsNPC cmd1 = new myNPCCommandsNPC(player, args, plugin, npcFile, npcManager);
 			myNPCCommandsTrader cmd2 = new myNPCCommandsTrader(player, args, plugin, npcFile, npcManager);
 			myNPCCommandsQuester cmd3 = new myNPCCommandsQuester(player, args, plugin, npcFile, npcManager);
 			myNPCCommandsTeleporter cmd4 = new myNPCCommandsTeleporter(player, args, plugin, npcFile, npcManager);
+			myNPCCommandsGuard cmd5 = new myNPCCommandsGuard(player, args, plugin, npcFile, npcManager);
 
-			if(!cmd1.isCommand() && !cmd2.isCommand() && !cmd3.isCommand() && !cmd4.isCommand()){
+			if(!cmd1.isCommand() && !cmd2.isCommand() && !cmd3.isCommand() && !cmd4.isCommand() && !cmd5.isCommand()){
 				new myRPGCMDManager(args, player, cmd);
 			}
 		}
