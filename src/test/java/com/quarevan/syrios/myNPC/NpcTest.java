@@ -31,12 +31,20 @@ public class NpcTest extends ServerTest {
 	}
 
 	@Test
-	public void restartSpawnsTheNpcsInTheirGear() {
+	public void restartSpawnsTheNpcsInTheirGear() throws Exception {
 		admin();
 		run("rightclick Steve Bob", "Steve /npc gear helmet IRON_HELMET");
 		restart();
 		assertEquals(Material.IRON_HELMET, ((Player) body("Bob")).getInventory().getHelmet().getType());
 		assertEquals(10.0, body("Bob").getLocation().getX(), 0);
+		// an NPC in a world that is not there stays in npcs.yml
+		run("stop");
+		set("myNPC/npcs.yml", "Bob.npc-world-name", "nether");
+		start();
+		String said = run("join Steve", "op Steve", "Steve /npc create Carl", "tick 5");
+		assertFalse(said, said.contains("xception"));
+		assertEquals("nether", yaml("myNPC/npcs.yml").getString("Bob.npc-world-name"));
+		assertEquals("world", yaml("myNPC/npcs.yml").getString("Carl.npc-world-name"));
 	}
 
 	@Test
@@ -85,6 +93,8 @@ public class NpcTest extends ServerTest {
 		assertFalse(yaml("myNPC/npcs.yml").isConfigurationSection("Bob"));
 		assertTrue(yaml("myNPC/npcs.yml").isConfigurationSection("Carl"));
 		assertEquals("", yaml("myQuest/quests.yml").getString("log.npc-name"));
+		said = run("join Max", "perm Max myrpg.npc.admin", "rightclick Max Carl", "Max /npc remove Carl");
+		assertTrue(said, said.contains("[Max] The NPC was removed!"));
 	}
 
 	@Test

@@ -58,14 +58,17 @@ public class NpcTypesTest extends ServerTest {
 	@Test
 	public void traderListsBuysAndSells() throws IOException {
 		bob("trader");
-		String said = run("Steve /npc addsell diamond 65 30", "Steve /npc addsell diamond 2 30", "Steve /npc addbuy log 10 7",
+		String said = run("Steve /npc setprice 5", "Steve /npc settarget Castle", "Steve /npc quest add log",
+				"join Alex", "perm Alex myrpg.npc.trader.use", "rightclick Alex Bob", "Alex /npc buy diamond");
+		assertEquals("[Steve] Chose a NPC by rightclicking it!\n[Alex] diamond is no legal Item!\n", said);
+		said = run("Steve /npc addsell diamond 65 30", "Steve /npc addsell diamond 2 30", "Steve /npc addbuy log 10 7",
 				"Steve /npc addsell stone 1 1", "Steve /npc removesell stone", "Steve /npc addbuy stone 1 1", "Steve /npc removebuy stone",
 				"join Alex", "perm Alex myrpg.npc.trader.use", "rightclick Alex Bob");
 		assertTrue(said, said.contains("[Steve] <amount> have to be a Integer between 1 and 64"));
 		assertTrue(said, said.contains("[Alex] I sell:\n[Alex] Amount: 2  Material: Diamond  Price: 30 Dollar!\n[Alex] I buy:\n"
 				+ "[Alex] Amount: 10  Material: Log  Price: 7 Dollar!\n"));
 		assertFalse(said, said.contains("Stone"));
-		said = run("Alex /npc buy diamond 3", "Alex /npc buy mithril", "Alex /npc buy diamond 4", "Alex /npc buy diamond 4",
+		said = run("Alex /npc buy stone", "Alex /npc buy diamond 3", "Alex /npc buy mithril", "Alex /npc buy diamond 4", "Alex /npc buy diamond 4",
 				"Alex /npc sell log", "give Alex log 30", "Alex /npc sell log 20", "inv Alex");
 		assertTrue(said, said.contains("[Alex] [amount] have to be a positive Integer and a multiple of 2!"));
 		assertTrue(said, said.contains("[Alex] mithril is no legal Item!"));
@@ -83,7 +86,8 @@ public class NpcTypesTest extends ServerTest {
 	public void guardKillsMobsInItsRadiusAndTurnsOnAttackers() {
 		bob("guard");
 		String said = run("Steve /npc setdamage x", "Steve /npc attack sometimes", "join Alex", "Alex /npc setdamage 5",
-				"Steve /npc setdamage 5", "Steve /npc attack mob", "tick 100", "rightclick Steve Bob");
+				"Steve /npc setdamage 5", "Steve /npc attack mob", "tp Steve 100 64 100", "Steve /npc create Tom", "tick 100",
+				"rightclick Steve Tom", "Steve /npc settype guard", "rightclick Steve Bob");
 		assertTrue(said, said.contains("[Steve]  <damage> have to be a positive Integer!\n[Steve] /npc attack <all/none/player/mob>\n"
 				+ "[Alex] You dont have permission to do that!\n"));
 		assertTrue(said, said.contains("[Steve] NPC-DAMAGE: 5\n[Steve] NPC-ATTACKS: Mobs!\n"));
@@ -104,15 +108,17 @@ public class NpcTypesTest extends ServerTest {
 	}
 
 	@Test
-	public void watcherLooksAndSpeaksEvery250Ticks() {
+	public void watcherLooksAndSpeaksEvery250Ticks() throws IOException {
 		bob("quester");
 		run("Steve /npc look true", "Steve /npc quest add log", "tp Steve 0 64 -30",
-				"join Alex", "break Alex diamond_ore", "break Alex diamond_ore", "tp Alex 3 64 0");
+				"join Zed", "tp Zed 2 64 0", "join Alex", "break Alex diamond_ore", "break Alex diamond_ore", "tp Alex 3 64 0");
 		assertTrue(run("tick 150").isEmpty());
 		assertEquals(-90, body("Bob").getLocation().getYaw(), 0.1);
 		assertTrue(run("tick").startsWith("[Alex] Bob:\""));
 		assertTrue(run("tick 250").isEmpty());
 		assertTrue(run("tick").startsWith("[Alex] Bob:\""));
+		set("myQuest/quests.yml", "log.info-message", Arrays.asList("Bring me Log!"));
+		assertEquals("[Alex] Bob:\"Bring me Log!\"\n", run("tick 251"));
 	}
 
 	@Test

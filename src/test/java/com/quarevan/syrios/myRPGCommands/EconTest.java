@@ -19,7 +19,7 @@ public class EconTest extends ServerTest {
 	}
 
 	@Test
-	public void payMoney() {
+	public void payMoney() throws Exception {
 		run("join Steve", "join Alex", "perm Steve myeconomy.pay");
 		String said = run("Steve /econ pay Alex 30");
 		assertTrue(said, said.contains("[Alex] You received 30 Dollar from Steve !") && said.contains("[Steve] You sended 30 Dollar to Alex !"));
@@ -28,6 +28,10 @@ public class EconTest extends ServerTest {
 				+ "[Steve] <amount> have to be positive!\n[Steve] You dont have enough Dollar !\n", said);
 		assertEquals(70, yaml("players.yml").getInt("Steve.money"));
 		assertEquals(130, yaml("players.yml").getInt("Alex.money"));
+		set("config.yml", "myEconomy.currency-name", "$");
+		said = run("Steve /econ pay Alex 10");
+		assertTrue(said, said.contains("[Alex] You received 10 $ from Steve !"));
+		assertEquals(60, yaml("players.yml").getInt("Steve.money"));
 	}
 
 	@Test

@@ -48,18 +48,20 @@ public class QuestTest extends ServerTest {
 	}
 
 	@Test
-	public void finishTakesTheItemsAndGivesTheReward() {
+	public void finishTakesTheItemsAndGivesTheReward() throws Exception {
 		questerBeside();
 		run("Steve /q accept log", "give Steve LOG 20");
+		set("players.yml", "Steve.actual-quests", Arrays.asList("backlog", "log"));
+		set("config.yml", "myEconomy.currency-name", "$");
 		String said = run("Steve /q finish log", "inv Steve", "Steve /q accept log");
-		assertTrue(said, said.contains("[Steve] Reward: 100 Exp and 50 Dollar and 1 Stone Axe!\n"));
+		assertTrue(said, said.contains("[Steve] Reward: 100 Exp and 50 $ and 1 Stone Axe!\n"));
 		assertTrue(said, said.contains("[Steve] Happy Birthday! You are now Level 2 !\n"));
 		assertTrue(said, said.contains("[Steve] inventory: LOG x5, STONE_AXE x1\n[Steve] You already finished this quest!\n"));
 		YamlConfiguration players = yaml("players.yml");
 		assertEquals(700, players.getInt("Steve.exp"));
 		assertEquals(650, players.getInt("Steve.money"));
 		assertEquals(Arrays.asList("log"), players.getStringList("Steve.completed-quests"));
-		assertEquals("[]", players.getStringList("Steve.actual-quests").toString());
+		assertEquals(Arrays.asList("backlog"), players.getStringList("Steve.actual-quests"));
 	}
 
 	@Test

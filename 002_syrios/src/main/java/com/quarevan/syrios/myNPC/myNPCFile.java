@@ -61,6 +61,7 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 	 */
 	public void writeNPCFile() {
 		File file = new File("plugins/myRPG/myNPC/npcs.yml");
+		FileConfiguration oldConfig = YamlConfiguration.loadConfiguration(file);
 		file.delete();
 		try {
 			file.createNewFile();
@@ -129,7 +130,7 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 					section.set("npc-z-loc", npc.getLocation().getZ());
 					section.set("npc-yaw-loc", npc.getLocation().getYaw());
 					section.set("npc-pitch-loc", npc.getLocation().getPitch());
-					section.set("npc-world-name", npc.getLocation().getWorld().getName());
+					section.set("npc-world-name", npc.getLocation().getWorld() != null ? npc.getLocation().getWorld().getName() : oldConfig.getString(npc.getName() + ".npc-world-name"));
 					if(npc.getPath() != null)
 						section.set("npc-path-name", npc.getPath().getName());
 					else

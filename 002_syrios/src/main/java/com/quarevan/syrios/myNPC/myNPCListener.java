@@ -135,12 +135,12 @@ public class myNPCListener implements Listener, myRPGFinals{
 						myRPGQuest quest = searchFittingQuest(
 								event.getPlayer(), npcFile.getNpcByName(hNPC
 										.getName()));
-						if (quest == null || quest.getInfoArray() == null) {
-							return;
+						if (quest == null || quest.getInfoArray() == null || !isNearTo(entity, event.getPlayer(), npcFile.getNpcById(j).getRadius())) {
+							continue;
 						}
 						String[] info = quest.getInfoArray();
 						randomIndex = (int) (Math.random()
-								* (info.length - 1) + 1);
+								* (info.length - 1) + 1) % info.length;
 						if (lastSendedMessage < event.getPlayer()
 								.getWorld().getFullTime() - 250L) {
 							if (!"".equals(info[randomIndex])) {
@@ -263,7 +263,7 @@ public class myNPCListener implements Listener, myRPGFinals{
 							player.teleport(((myRPGNPCTeleporter)npcFile.getNpcByName(npc.getName()).getExObject()).getTeleportTargetLoc());
 							mPlayer.addMoney(-price);
 						} else {
-							player.sendMessage(new myRPGEconMessages().getNotEnoughMoneyMessage().replaceAll("\\{CURRENCY\\}", config.getCurrencyName()));
+							player.sendMessage(new myRPGEconMessages().getNotEnoughMoneyMessage().replace("{CURRENCY}", config.getCurrencyName()));
 						}
 					}
 				} else {

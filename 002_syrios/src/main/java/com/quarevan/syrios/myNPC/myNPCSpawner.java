@@ -92,7 +92,7 @@ public class myNPCSpawner {
 		}
 		int count = 0;
 		for (int i = 0; i < myNPCs.length; i++) {
-			if (myNPCs[i] != null && myNPCs[i].getLocation() != null
+			if (myNPCs[i] != null && myNPCs[i].getLocation() != null && myNPCs[i].getLocation().getWorld() != null
 					&& myNPCs[i].getName() != null) {
 				myNPCnpc npc = npcManager.spawnHumanNPC(myNPCs[i].getName(),
 						myNPCs[i].getLocation(), String.valueOf(myNPCs[i]

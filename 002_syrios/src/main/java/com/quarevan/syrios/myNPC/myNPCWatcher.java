@@ -4,7 +4,9 @@ import com.quarevan.syrios.myNPCResource.myNPCHuman;
 import com.quarevan.syrios.myRPG.myRPGPlayer;
 import com.quarevan.syrios.myRPG.myRPGQuest;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Entity;
@@ -16,6 +18,7 @@ public class myNPCWatcher implements Runnable {
 	private myNPCFile npcFile;
 	private myRPGNPCGuard guardNpc;
 	private LivingEntity attacking;
+	private Map<String, LivingEntity> attackings = new HashMap<String, LivingEntity>();
 
 	public myNPCWatcher(myNPCFile npcFile) {
 		this.npcFile = npcFile;
@@ -25,7 +28,7 @@ public class myNPCWatcher implements Runnable {
 		myRPGNPC[] myNPCS = npcFile.getNpcs();
 		if (myNPCS != null) {
 			for (int j = 0; j < myNPCS.length; j++) {
-				if (myNPCS[j] != null && myNPCS[j].getType() != null) {
+				if (myNPCS[j] != null && myNPCS[j].getType() != null && myNPCS[j].getNpc() != null) {
 					if (myNPCS[j].getType().equals("guard")) {
 						findAttacks(myNPCS[j]);
 					}
@@ -39,6 +42,7 @@ public class myNPCWatcher implements Runnable {
 		if (mnpc.getType().equals("guard") && mnpc.getNpc() != null) {
 			int r = mnpc.getRadius();
 			guardNpc = (myRPGNPCGuard) mnpc.getExObject();
+			attacking = attackings.get(mnpc.getName());
 			if (attacking == null
 					&& (guardNpc.isAttackMob() || guardNpc.isAttackPlayer())) {
 				List<Entity> entities = mnpc.getNpc()
@@ -66,6 +70,7 @@ public class myNPCWatcher implements Runnable {
 					attacking = null;
 				}
 			}
+			attackings.put(mnpc.getName(), attacking);
 		}
 	}
 
@@ -77,17 +82,17 @@ public class myNPCWatcher implements Runnable {
 			if (entities.get(i) instanceof Player) {
 				Player player = (Player) entities.get(i);
 				int r = 0;
-				if (mnpc.isLooking() && attacking == null) {
+				if (mnpc.isLooking() && attackings.get(mnpc.getName()) == null) {
 					((myNPCHuman) mnpc.getNpc()).lookAtPoint(player
 							.getEyeLocation());
 				}
 				myRPGQuest quest = searchFittingQuest(player, mnpc);
 				if (quest == null || quest.getInfoArray() == null) {
-					break;
+					continue;
 				}
 
 				String[] info = quest.getInfoArray();
-				r = (int) ((int) (Math.random() * (info.length - 1)) + 1);
+				r = (int) ((int) (Math.random() * (info.length - 1)) + 1) % info.length;
 				if (lastSendedMessage < player.getWorld().getFullTime() - 250L
 						&& !"".equals(info[r])) {
 					lastSendedMessage = player.getWorld().getFullTime();
@@ -158,7 +163,11 @@ public class myNPCWatcher implements Runnable {
 
 	public void setAttack(Entity entity) {
 		if (entity instanceof LivingEntity) {
-			attacking = (LivingEntity) entity;
+			for (int j = 0; j < npcFile.getNpcs().length; j++) {
+				if (npcFile.getNpcs()[j] != null && "guard".equals(npcFile.getNpcs()[j].getType())) {
+					attackings.put(npcFile.getNpcs()[j].getName(), (LivingEntity) entity);
+				}
+			}
 		}
 	}
 

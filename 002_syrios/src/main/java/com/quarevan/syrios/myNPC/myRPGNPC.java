@@ -126,6 +126,8 @@ public class myRPGNPC extends myNPCUtil {
 	public void setXYZ(double x, double y, double z) {
 		location = new Location(location.getWorld(), x, y, z,
 				location.getYaw(), location.getPitch());
+		if (exObject != null)
+			exObject.setLocation(location);
 	}
 
 	/**
@@ -169,7 +171,7 @@ public class myRPGNPC extends myNPCUtil {
 		} else if (type.equalsIgnoreCase("trader")) {
 			exObject = new myRPGNPCTrader(getName(), npc, plugin);
 			this.type = "trader";
-		} else if (type.equals("guard")) {
+		} else if (type.equalsIgnoreCase("guard")) {
 			exObject = new myRPGNPCGuard(getName(), npc, plugin);
 			this.type = "guard";
 		}

@@ -241,7 +241,7 @@ public class myRPGNPCTrader extends myRPGNPC
 	
 	public int getSellItemAmount(Material mat)
 	{
-		if(mat == null)
+		if(mat == null || sellItems == null)
 			return -1;
 		
 		for(int i = 0; i < sellItems.length; i++)
@@ -254,7 +254,7 @@ public class myRPGNPCTrader extends myRPGNPC
 	
 	public int getSellItemPrice(Material mat)
 	{
-		if(mat == null)
+		if(mat == null || sellItems == null)
 			return -1;
 		
 		for(int i = 0; i < sellItems.length; i++)
@@ -267,7 +267,7 @@ public class myRPGNPCTrader extends myRPGNPC
 	
 	public int getBuyItemAmount(Material mat)
 	{
-		if(mat == null)
+		if(mat == null || buyItems == null)
 			return -1;
 		
 		for(int i = 0; i < buyItems.length; i++)
@@ -280,7 +280,7 @@ public class myRPGNPCTrader extends myRPGNPC
 	
 	public int getBuyItemPrice(Material mat)
 	{
-		if(mat == null)
+		if(mat == null || buyItems == null)
 			return -1;
 		
 		for(int i = 0; i < buyItems.length; i++)

@@ -244,7 +244,7 @@ public class myRPGConfiguration extends myRPGUtils implements myRPGFinals
 		mobs.put("SLIME", 50);
 		mobs.put("SPIDER_JOCKEY", 100);
 		mobs.put("SPIDER", 50);
-		mobs.put("WIHER_SKELETON", 100);
+		mobs.put("WITHER_SKELETON", 100);
 		mobs.put("ZOMBIE", 75);
 		mobs.put("ZOMBIE_VILLAGER", 100);
 		mobs.put("ENDER_DRAGON", 1000);

@@ -29,10 +29,8 @@ public class myRPGFileCreator implements myRPGFinals{
 
 	//writes to files
 	private void write(String filepath,String text) {
-		try {
-			FileWriter fwriter = new FileWriter(filepath);
+		try (FileWriter fwriter = new FileWriter(filepath)) {
 			fwriter.write(text);
-			fwriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

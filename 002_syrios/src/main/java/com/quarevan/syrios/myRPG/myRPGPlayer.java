@@ -2,7 +2,9 @@ package com.quarevan.syrios.myRPG;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
@@ -118,10 +120,9 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 			this.addCompletedQuest(Quest);
 			return true;
 		} else {
-			String tmp = phrase(this.actualQuests);
-			String[] tmpQuests = tmp.replace(Quest.getQuestName(), "").split(
-					",");
-			this.actualQuests = tmpQuests;
+			List<String> tmpQuests = new ArrayList<String>(Arrays.asList(this.actualQuests));
+			tmpQuests.remove(Quest.getQuestName());
+			this.actualQuests = tmpQuests.toArray(new String[tmpQuests.size()]);
 			this.addCompletedQuest(Quest);
 			this.setPlayerData();
 			return true;

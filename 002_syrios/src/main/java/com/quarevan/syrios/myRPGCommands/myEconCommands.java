@@ -31,7 +31,7 @@ public class myEconCommands extends myRPGUtils implements myRPGFinals {
 				if (econfig.useMoney() == false)
 					money = mqPlayer.getEmeraldAmount();
 				player.sendMessage(messages.getHaveMoneyMessage()
-						.replaceAll("\\{MONEY\\}",
+						.replace("{MONEY}",
 								money + " " + econfig.getCurrencyName()));
 			} else {
 				player.sendMessage(new myRPGNPCMessages().getNoPermissionMsg());
@@ -42,7 +42,7 @@ public class myEconCommands extends myRPGUtils implements myRPGFinals {
 				recPlayer = plugin.getServer().getPlayer(args[1]);
 				if (recPlayer == null || recPlayer.isOnline() == false) {
 					player.sendMessage(messages.getPlayerIsNotOnlineMessage()
-							.replaceAll("\\{PLAYERNAME\\}",
+							.replace("{PLAYERNAME}",
 									args[1]));
 				} else {
 					mqPlayer = new myRPGPlayer(player);
@@ -75,19 +75,19 @@ public class myEconCommands extends myRPGUtils implements myRPGFinals {
 					recMPlayer.giveEmeralds(money);
 					recPlayer
 							.sendMessage(messages.getReceivedMoneyMessage()
-									.replaceAll("\\{MONEY\\}",
+									.replace("{MONEY}",
 											args[2] + " "
 													+ econfig.getCurrencyName())
 									.replaceAll("\\{PLAYERNAME\\}",
 											player.getName()));
 					mPlayer.takeEmeralds(money);
 					player.sendMessage(messages.getSendedMoneyMessage()
-							.replaceAll("\\{MONEY\\}",
+							.replace("{MONEY}",
 									args[2] + " " + econfig.getCurrencyName())
 							.replaceAll("\\{PLAYERNAME\\}", recPlayer.getName()));
 				} else {
 					player.sendMessage(messages.getNotEnoughMoneyMessage()
-							.replaceAll("\\{CURRENCY\\}", econfig.getCurrencyName()));
+							.replace("{CURRENCY}", econfig.getCurrencyName()));
 				}
 			} else {
 				player.sendMessage(ChatColor.RED
@@ -110,19 +110,19 @@ public class myEconCommands extends myRPGUtils implements myRPGFinals {
 					recMPlayer.addMoney(money);
 					recPlayer
 							.sendMessage(messages.getReceivedMoneyMessage()
-									.replaceAll("\\{MONEY\\}",
+									.replace("{MONEY}",
 											args[2] + " "
 													+ econfig.getCurrencyName())
 									.replaceAll("\\{PLAYERNAME\\}",
 											player.getName()));
 					mPlayer.addMoney(-1 * money);
 					player.sendMessage(messages.getSendedMoneyMessage()
-							.replaceAll("\\{MONEY\\}",
+							.replace("{MONEY}",
 									args[2] + " " + econfig.getCurrencyName())
 							.replaceAll("\\{PLAYERNAME\\}", recPlayer.getName()));
 				} else {
 					player.sendMessage(messages.getNotEnoughMoneyMessage()
-							.replaceAll("\\{CURRENCY\\}", econfig.getCurrencyName()));
+							.replace("{CURRENCY}", econfig.getCurrencyName()));
 				}
 			} else {
 				player.sendMessage(ChatColor.RED

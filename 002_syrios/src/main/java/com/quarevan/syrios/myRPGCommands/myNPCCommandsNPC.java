@@ -82,8 +82,8 @@ public class myNPCCommandsNPC extends myRPGUtils implements myRPGFinals {
                     myNPCHuman hNPC = (myNPCHuman) npcFile.getNpcById(npcId).getNpc();
                     hNPC.updateEquipment();
                 }
-            } else {//no permissions !
-                player.sendMessage(npcMessages.getNoPermissionMsg());
+            } else {//no permissions or no npc selected !
+                player.sendMessage(player.hasPermission("myrpg.npc.admin") ? npcMessages.getChoseNPCMsg() : npcMessages.getNoPermissionMsg());
             }
         } else if (args.length == 1 && args[0].equalsIgnoreCase("list")) {
             // /npc list          => list all available npcs
@@ -124,7 +124,7 @@ public class myNPCCommandsNPC extends myRPGUtils implements myRPGFinals {
             }
         } else if (args.length == 2 && args[0].equalsIgnoreCase("remove") && npcFile != null) {
             // /npc remove <name>                 removes the named npc if it is the selected one
-            if (!player.hasPermission("myrpg.npc.remove") && !player.hasPermission("mynpc.admin")) {
+            if (!player.hasPermission("myrpg.npc.remove") && !player.hasPermission("myrpg.npc.admin")) {
                 player.sendMessage(npcMessages.getNoPermissionMsg());
             } else if (npcFile.getNpcByName(args[1]) != null && npcFile.getNpcByName(args[1]).getId() == npcId) {
                 npcManager.despawnById(String.valueOf(npcId));

@@ -36,7 +36,7 @@ public class myNPCCommandsQuester {
             if (!player.hasPermission("myrpg.npc.admin") && !player.hasPermission("myrpg.npc.quest.add")) {
                 player.sendMessage(npcMessages.getNoPermissionMsg());
             } else if (isQuest(args[2])) {
-                if (npcId > -1) {//check if already in the quester npcs quests
+                if (npcId > -1 && npcFile.getNpcById(npcId).getExObject() instanceof myRPGNPCQuester) {//check if already in the quester npcs quests
                     if (!isAlreadyQuest(((myRPGNPCQuester) npcFile.getNpcById(npcId).getExObject()).getQuests(), args[2])) {
                         add(args[2], npcFile, npcId, player);
                     }
@@ -65,7 +65,8 @@ public class myNPCCommandsQuester {
 
     private void remove(String questName, myNPCFile npcFile, int npcId, Player player) {
         npcFile.removeQuest(npcFile.getNpcById(npcId), questName);
-        new myRPGQuest(questName).setNpcName("");
+        if (npcFile.getNpcById(npcId).getName().equals(new myRPGQuest(questName).getNpcName()))
+            new myRPGQuest(questName).setNpcName("");
         player.sendMessage(npcMessages.getQuestRemovedMsg());
     }
 

@@ -22,8 +22,8 @@ public class myNPCCommandsTeleporter extends myRPGUtils {
         if (args.length == 2 && args[0].equalsIgnoreCase("setprice")) {// set a price for teleports to npc
             if (player.hasPermission("myrpg.npc.admin")) {
                 if (npcId > -1) {
-                    myRPGNPCTeleporter teleNPC = (myRPGNPCTeleporter) npcFile.getNpcById(npcId).getExObject();
                     if (npcFile.getNpcById(npcId).getType().equals("teleporter")) {
+                        myRPGNPCTeleporter teleNPC = (myRPGNPCTeleporter) npcFile.getNpcById(npcId).getExObject();
                         if (isNotNegativeInteger(args[1])) {//sets the price for teleporting to the target
                             int price = Integer.parseInt(args[1]);
                             teleNPC.setPrice(price);
@@ -41,8 +41,8 @@ public class myNPCCommandsTeleporter extends myRPGUtils {
         } else if (args.length == 2 && args[0].equalsIgnoreCase("settarget")) {//      Set the teleport target of the selected npc to the player's location
             if (player.hasPermission("myrpg.npc.admin")) {
                 if (npcId > -1) {
-                    myRPGNPCTeleporter teleNPC = (myRPGNPCTeleporter) npcFile.getNpcById(npcId).getExObject();
                     if (npcFile.getNpcById(npcId).getType().equals("teleporter")) {
+                        myRPGNPCTeleporter teleNPC = (myRPGNPCTeleporter) npcFile.getNpcById(npcId).getExObject();
                         teleNPC.setTargetName(args[1]);
                         teleNPC.setTeleportTargetLoc(player.getLocation());
                         player.sendMessage(ChatColor.BLUE + "Teleport-Target " + ChatColor.YELLOW + args[1] + ChatColor.BLUE + " set!");

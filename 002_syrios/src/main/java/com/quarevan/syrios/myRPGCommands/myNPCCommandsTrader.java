@@ -35,6 +35,11 @@ public class myNPCCommandsTrader extends myRPGUtils {
 					} else {
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
+					if (mat == null) {
+						player.sendMessage(ChatColor.YELLOW + args[1]
+								+ ChatColor.RED + " is no legal Item!");
+						return;
+					}
 					if (isPositiveInteger(args[2])
 							&& Integer.parseInt(args[2]) <= 64) {
 						if (isPositiveInteger(args[3])) {
@@ -66,6 +71,11 @@ public class myNPCCommandsTrader extends myRPGUtils {
 						mat = Material.getMaterial(Integer.parseInt(args[1]));
 					} else {
 						mat = Material.getMaterial(args[1].toUpperCase());
+					}
+					if (mat == null) {
+						player.sendMessage(ChatColor.YELLOW + args[1]
+								+ ChatColor.RED + " is no legal Item!");
+						return;
 					}
 					if (isPositiveInteger(args[2])
 							&& Integer.parseInt(args[2]) <= 64) {
@@ -99,6 +109,11 @@ public class myNPCCommandsTrader extends myRPGUtils {
 					} else {
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
+					if (mat == null) {
+						player.sendMessage(ChatColor.YELLOW + args[1]
+								+ ChatColor.RED + " is no legal Item!");
+						return;
+					}
 					((myRPGNPCTrader) npcFile.getNpcById(npcId).getExObject())
 							.removeSellItem(mat);
 					player.sendMessage(ChatColor.BLUE + "Sell-Item removed!");
@@ -117,6 +132,11 @@ public class myNPCCommandsTrader extends myRPGUtils {
 						mat = Material.getMaterial(Integer.parseInt(args[1]));
 					} else {
 						mat = Material.getMaterial(args[1].toUpperCase());
+					}
+					if (mat == null) {
+						player.sendMessage(ChatColor.YELLOW + args[1]
+								+ ChatColor.RED + " is no legal Item!");
+						return;
 					}
 					((myRPGNPCTrader) npcFile.getNpcById(npcId).getExObject())
 							.removeBuyItem(mat);
@@ -140,7 +160,8 @@ public class myNPCCommandsTrader extends myRPGUtils {
 					} else {
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
-					if (mat != null) {
+					if (mat != null && ((myRPGNPCTrader) npcFile.getNpcById(npcId)
+							.getExObject()).getBuyItemAmount(mat) > 0) {
 						// the player sells what the trader buys
 						int price = ((myRPGNPCTrader) npcFile
 								.getNpcById(npcId).getExObject())
@@ -193,7 +214,8 @@ public class myNPCCommandsTrader extends myRPGUtils {
 					} else {
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
-					if (mat != null) {
+					if (mat != null && ((myRPGNPCTrader) npcFile.getNpcById(npcId)
+							.getExObject()).getSellItemAmount(mat) > 0) {
 						// the player buys what the trader sells
 						int price = ((myRPGNPCTrader) npcFile
 								.getNpcById(npcId).getExObject())
@@ -218,7 +240,7 @@ public class myNPCCommandsTrader extends myRPGUtils {
 							} else {
 								player.sendMessage(econMessages
 										.getNotEnoughMoneyMessage()
-										.replaceAll("\\{CURRENCY\\}",
+										.replace("{CURRENCY}",
 												config.getCurrencyName()));
 							}
 						} else {

@@ -165,7 +165,7 @@ public class myQuestCommandExecutor {
             }
             myRPGConfiguration econfig = new myRPGConfiguration();
             player.sendMessage(messages.getRewardMsg()
-                    .replaceAll("\\{NEWMONEY\\}", String.valueOf(this.quest.getNewMoney()) + " " + econfig.getCurrencyName())
+                    .replace("{NEWMONEY}", String.valueOf(this.quest.getNewMoney()) + " " + econfig.getCurrencyName())
                     .replaceAll("\\{NEWEXP\\}", String.valueOf(this.quest.getNewExperience()))
                     .replaceAll("\\{NEWITEMS\\}", formString(this.quest.getNewItem(), this.quest.getNewItemAmount())));
             mqPlayer.addExp(this.quest.getNewExperience());
@@ -179,7 +179,8 @@ public class myQuestCommandExecutor {
     }
 
     private boolean isNearToNPC(String npcName) {
-        if (npcFile.getNpcByName(npcName) == null || npcFile.getNpcByName(npcName).getNpc() == null || player == null) {
+        if (npcFile.getNpcByName(npcName) == null || npcFile.getNpcByName(npcName).getNpc() == null || player == null
+                || !npcFile.getNpcByName(npcName).getNpc().getBukkitEntity().getWorld().equals(player.getWorld())) {
             return false;
         }
         if (npcFile.getNpcByName(npcName).getNpc().getBukkitEntity().getLocation().distance(player.getLocation()) <= 5.0) {

@@ -70,7 +70,7 @@ public class myRPGCMDManager {
         // PATH
         else if (cmd.getName().equals("path")) {
             if (args.length > 0) {
-                if (args[0].contains("createpath")) {
+                if (args[0].contains("create")) {
                     player.sendMessage(
                             ChatColor.BLUE + "/path create <pathname> <initdelay> <checkpointdelay> ");
                 } else if (args[0].contains("setcp")) {

@@ -61,7 +61,7 @@ public class myQuest extends JavaPlugin implements myRPGFinals {
 			player = (Player) sender;
 		}
 		if(cmd.getName().equalsIgnoreCase("q") ||cmd.getName().equalsIgnoreCase("myq") || cmd.getName().equalsIgnoreCase("myquest")){
-			if(player.hasPermission("myquest.all")){
+			if(player != null && player.hasPermission("myquest.all")){
 				if(args.length == 2 && (args[0].equalsIgnoreCase("info") || args[0].equalsIgnoreCase("finish") || args[0].equalsIgnoreCase("accept"))){
 					int i;
 					for(i = 0; i < quests.length; i++){
@@ -90,7 +90,7 @@ public class myQuest extends JavaPlugin implements myRPGFinals {
 					return true;
 				}
 			}else{
-				player.sendMessage(new myRPGNPCMessages().getNoPermissionMsg());
+				sender.sendMessage(new myRPGNPCMessages().getNoPermissionMsg());
 			}
 			sender.sendMessage(ChatColor.YELLOW+"--myQuest by Questwright--");
 			sender.sendMessage(ChatColor.BLUE+"/q accept <questname>");

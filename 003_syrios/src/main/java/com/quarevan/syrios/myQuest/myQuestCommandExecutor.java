@@ -149,7 +149,7 @@ public class myQuestCommandExecutor {
 				}
 			}
 			myRPGConfiguration econfig = new myRPGConfiguration();
-			player.sendMessage(messages.getRewardMsg().replaceAll("\\{NEWMONEY\\}", quest.getNewMoney()+" "+econfig.getCurrencyName()).replaceAll("\\{NEWEXP\\}", String.valueOf(quest.getNewExperience())).replaceAll("\\{NEWITEMS\\}", formString(quest.getNewItem(), quest.getNewItemAmount())));
+			player.sendMessage(messages.getRewardMsg().replace("{NEWMONEY}", quest.getNewMoney()+" "+econfig.getCurrencyName()).replaceAll("\\{NEWEXP\\}", String.valueOf(quest.getNewExperience())).replaceAll("\\{NEWITEMS\\}", formString(quest.getNewItem(), quest.getNewItemAmount())));
 			mqPlayer.addExp(quest.getNewExperience());
 			if(econfig.useMoney()){
 				mqPlayer.addMoney(quest.getNewMoney());

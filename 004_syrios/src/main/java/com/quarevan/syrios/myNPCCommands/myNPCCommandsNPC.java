@@ -99,7 +99,7 @@ public class myNPCCommandsNPC implements myRPGFinals {
 				}
 			}
 			else {
-				player.sendMessage(npcMessages.getNoPermissionMsg());
+				player.sendMessage(player.hasPermission("mynpc.admin") ? npcMessages.getChoseNPCMsg() : npcMessages.getNoPermissionMsg());
 			}
 		}
 		// (mynpc list)

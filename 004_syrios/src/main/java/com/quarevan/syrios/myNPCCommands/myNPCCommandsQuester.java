@@ -12,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 public class myNPCCommandsQuester {
 
 	private myRPGNPCMessages npcMessages = new myRPGNPCMessages();
-	private boolean isCommand;
+	private boolean isCommand = true;
 
 	public myNPCCommandsQuester(Player player, String args[], int npcId, Plugin plugin, myNPCFile npcFile, myNPCManager npcManager) {
 
@@ -54,7 +54,7 @@ public class myNPCCommandsQuester {
 
 				if (isQuest(args[2])) {
 
-					if (npcId > -1) {
+					if (npcId > -1 && npcFile.getNpcById(npcId).getExObject() instanceof myRPGNPCQuester) {
 
 						if (!isAlreadyQuest(((myRPGNPCQuester)npcFile.getNpcById(npcId).getExObject()).getQuests(), args[2])) {
 							add(args[2], npcFile, npcId, player);
@@ -92,7 +92,8 @@ public class myNPCCommandsQuester {
 	private void remove(String questName, myNPCFile npcFile, int npcId, Player player) {
 
 		npcFile.removeQuest(npcFile.getNpcById(npcId), questName);
-		new myRPGQuest(questName).setNpcName("");
+		if (npcFile.getNpcById(npcId).getName().equals(new myRPGQuest(questName).getNpcName()))
+			new myRPGQuest(questName).setNpcName("");
 		player.sendMessage(npcMessages.getQuestRemovedMsg());
 	}
 

@@ -32,6 +32,10 @@ public class myNPCCommandsTrader {
 					}else{
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
+					if(mat == null){
+						player.sendMessage(ChatColor.YELLOW + args[1] + ChatColor.RED + " is no legal Item!");
+						return;
+					}
 					if(isInteger(args[2]) && (Integer.parseInt(args[2]) > 0 && Integer.parseInt(args[2]) <= 64)){
 						if(isInteger(args[3]) && Integer.parseInt(args[3]) > 0){
 							ItemStack stack = new ItemStack(mat.getId(),Integer.parseInt(args[2]));
@@ -57,6 +61,10 @@ public class myNPCCommandsTrader {
 						mat = Material.getMaterial(Integer.parseInt(args[1]));
 					}else{
 						mat = Material.getMaterial(args[1].toUpperCase());
+					}
+					if(mat == null){
+						player.sendMessage(ChatColor.YELLOW + args[1] + ChatColor.RED + " is no legal Item!");
+						return;
 					}
 					if(isInteger(args[2]) && (Integer.parseInt(args[2]) > 0 && Integer.parseInt(args[2]) <= 64)){
 						if(isInteger(args[3]) && Integer.parseInt(args[3]) > 0){
@@ -119,7 +127,7 @@ public class myNPCCommandsTrader {
 					}else{
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
-					if(mat != null){
+					if(mat != null && ((myRPGNPCTrader)npcFile.getNpcById(npcId).getExObject()).getSellItemAmount(mat) > 0){
 						int price = ((myRPGNPCTrader)npcFile.getNpcById(npcId).getExObject()).getSellItemPrice(mat);
 						int amount = ((myRPGNPCTrader)npcFile.getNpcById(npcId).getExObject()).getSellItemAmount(mat);
 						int firstAmount = amount;
@@ -138,7 +146,7 @@ public class myNPCCommandsTrader {
 								mPlayer.giveMaterial(mat,amount);
 								mPlayer.takeEmeralds(price * (amount/firstAmount));
 							}else{
-								player.sendMessage(econMessages.getNotEnoughMoneyMessage().replaceAll("\\{CURRENCY\\}", config.getCurrencyName()));
+								player.sendMessage(econMessages.getNotEnoughMoneyMessage().replace("{CURRENCY}", config.getCurrencyName()));
 							}
 						}else{
 							player.sendMessage(ChatColor.RED + "[amount] have to be a positive Integer and a multiple of " + ChatColor.YELLOW + amount + ChatColor.RED + "!");
@@ -162,7 +170,7 @@ public class myNPCCommandsTrader {
 					}else{
 						mat = Material.getMaterial(args[1].toUpperCase());
 					}
-					if(mat != null){
+					if(mat != null && ((myRPGNPCTrader)npcFile.getNpcById(npcId).getExObject()).getBuyItemAmount(mat) > 0){
 						int price = ((myRPGNPCTrader)npcFile.getNpcById(npcId).getExObject()).getBuyItemPrice(mat);
 						int amount = ((myRPGNPCTrader)npcFile.getNpcById(npcId).getExObject()).getBuyItemAmount(mat);
 						int firstAmount = amount;
