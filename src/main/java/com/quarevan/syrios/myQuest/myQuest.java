@@ -34,24 +34,24 @@ public class myQuest extends JavaPlugin implements myRPGFinals {
 		new myRPGConfiguration().setDefaults();
 		messages = new myRPGQuestMessages();
 		questnames = new myRPGQuest().getQuestNames();
-		String temp = "";
+		String loadedQuests = "";
 		myRPGQuest[] quests = new myRPGQuest[questnames != null ? questnames.length : 0];
 		if(questnames != null){
 			for(int i = 0; i < questnames.length; i++){
 				quests[i] = new myRPGQuest(questnames[i]);
 				if(quests[i].isLoaded()){
-					temp +=questnames[i]+",";
+					loadedQuests +=questnames[i]+",";
 				}
 			}
 		}else{
-			temp = "No Quests  ";
+			loadedQuests = "No Quests  ";
 		}
-		if(temp.isEmpty()){
-			temp = "No Quests  ";
+		if(loadedQuests.isEmpty()){
+			loadedQuests = "No Quests  ";
 		}
 		this.quests = quests;
 		// drop the trailing separator before logging
-		getLogger().info(temp.substring(0, temp.length()-1)+" loaded!");
+		getLogger().info(loadedQuests.substring(0, loadedQuests.length()-1)+" loaded!");
 	}
      
     @Override

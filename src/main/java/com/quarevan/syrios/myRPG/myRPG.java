@@ -108,24 +108,24 @@ public class myRPG extends JavaPlugin implements myRPGFinals
     {
     	messages = new myRPGQuestMessages();
     	questnames = new myRPGQuest().getQuestNames();
-    	String temp = "";
+    	String loadedQuests = "";
     	myRPGQuest[] quests = new myRPGQuest[questnames!=null ? questnames.length : 0];
     	if(questnames!=null)
     	{
         	for(int i=0;i<questnames.length;i++)
         	{
         		quests[i]= new myRPGQuest(questnames[i]);
-        		if(quests[i].isLoaded())temp+=questnames[i]+",";
+        		if(quests[i].isLoaded())loadedQuests+=questnames[i]+",";
         	}
     	}
     	else
     	{
-    		temp = "No Quests  ";
+    		loadedQuests = "No Quests  ";
     	}
     	this.quests= quests;
     	// the last character is cut off below, so an empty list needs a padded text
-    	if(temp.isEmpty()) temp = "No Quests  ";
-    	getLogger().info(temp.substring(0, temp.length()-1)+" loaded!");
+    	if(loadedQuests.isEmpty()) loadedQuests = "No Quests  ";
+    	getLogger().info(loadedQuests.substring(0, loadedQuests.length()-1)+" loaded!");
 	}
 	private void initNPC()
 	{	

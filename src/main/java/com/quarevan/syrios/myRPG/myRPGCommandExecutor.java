@@ -32,7 +32,7 @@ public class myRPGCommandExecutor implements myRPGFinals {
 
 		// progress into the current level as a percentage, rounded to two decimals
 		double expAfterLevel = myp.getExpDifference() - myp.getNeededExperience();
-		double percent = 100 * (expAfterLevel / (double) myp.getExpDifference());
+		double percent = 100 * (expAfterLevel / myp.getExpDifference());
 		double roundedPercent =  Math.round(percent * 100);
 		double deciPercent = (roundedPercent / 100);
 		player.sendMessage(ChatColor.YELLOW + "Exp: " + deciPercent +"%");

@@ -14,7 +14,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class myRPGConfiguration extends myRPGUtils implements myRPGFinals
 {
-	private FileConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/myRPG/config.yml"));
+	private FileConfiguration config = YamlConfiguration.loadConfiguration(new File(configFilePath));
 
 	public boolean useMoney()
 	{
@@ -153,51 +153,49 @@ public class myRPGConfiguration extends myRPGUtils implements myRPGFinals
 	
 	public void setDefaults()
 	{
-		Configuration con = new YamlConfiguration();
+		Configuration defaults = new YamlConfiguration();
 		
-		con.set("use-minecraft-level", true);
-		con.set("use-vault", false);
-		con.set("myEconomy.enable-economy", true);
-		con.set("myEconomy.currency", "money");
-		con.set("myEconomy.currency-name", "Dollar");
-		con.set("myEconomy.start-balance", 100);
+		defaults.set("use-minecraft-level", true);
+		defaults.set("use-vault", false);
+		defaults.set("myEconomy.enable-economy", true);
+		defaults.set("myEconomy.currency", "money");
+		defaults.set("myEconomy.currency-name", "Dollar");
+		defaults.set("myEconomy.start-balance", 100);
 		
-		ConfigurationSection blockSection = con.createSection("block-exp-spread");
+		ConfigurationSection blockSection = defaults.createSection("block-exp-spread");
 
-			HashMap<String, Number> be = getBlocksExp();
-			Set<String> keys = be.keySet();
+			HashMap<String, Number> blocksExp = getBlocksExp();
+			Set<String> keys = blocksExp.keySet();
 			String[] blocks = keys.toString().substring(1, keys.toString().length()  - 1).split(", ");
 			
 			for (int i = 0; i < blocks.length; i++)
 			{
-				blockSection.set(blocks[i] + ".exp", be.get(blocks[i]));
-				blockSection.set(blocks[i] + ".money", be.get(blocks[i]));
+				blockSection.set(blocks[i] + ".exp", blocksExp.get(blocks[i]));
+				blockSection.set(blocks[i] + ".money", blocksExp.get(blocks[i]));
 			}
 			
-		ConfigurationSection mobSection = con.createSection("mob-exp-spread");
+		ConfigurationSection mobSection = defaults.createSection("mob-exp-spread");
 
-			HashMap<String, Number> me = getMobsExp();
-			keys = me.keySet();
+			HashMap<String, Number> mobsExp = getMobsExp();
+			keys = mobsExp.keySet();
 			String[] mobs = keys.toString().substring(1, keys.toString().length()  - 1).split(", ");
 			
 			for (int i = 0; i < mobs.length; i++)
 			{
-				mobSection.set(mobs[i] + ".exp", me.get(mobs[i]));
-				mobSection.set(mobs[i] + ".money", me.get(mobs[i]));
+				mobSection.set(mobs[i] + ".exp", mobsExp.get(mobs[i]));
+				mobSection.set(mobs[i] + ".money", mobsExp.get(mobs[i]));
 			}
 			
 			
-		String[] array = {"SamplePlayer","Tester"};
+		defaults.set("permlevel.1", "Default");
+		defaults.set("skip", Arrays.asList("SamplePlayer","Tester"));
 		
-		con.set("permlevel.1", "Default");
-		con.set("skip", Arrays.asList(array));
-		
-		config.addDefaults(con);
+		config.addDefaults(defaults);
 		config.options().copyDefaults(true);
 		
 		try
 		{
-			config.save(new File("plugins/myRPG/config.yml"));
+			config.save(new File(configFilePath));
 		} 
 		catch (IOException e)
 		{

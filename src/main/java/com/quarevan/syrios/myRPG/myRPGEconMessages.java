@@ -10,7 +10,7 @@ public class myRPGEconMessages implements myRPGFinals {
 	private FileConfiguration messages;
 	
 	public myRPGEconMessages() {
-		messages = YamlConfiguration.loadConfiguration(new File("plugins/myRPG/myEconomy/messages.yml"));
+		messages = YamlConfiguration.loadConfiguration(new File(econMessageFilePath));
 	}
 	
 	public String getHaveMoneyMessage() {

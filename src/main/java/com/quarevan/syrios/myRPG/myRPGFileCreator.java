@@ -38,18 +38,18 @@ public class myRPGFileCreator implements myRPGFinals{
 
 	//create paths
 	private void createDirs() {
-		File file = new File("plugins/myRPG/");
-		File file1 = new File("plugins/myRPG/myNPC/");
-		File file2 = new File("plugins/myRPG/myQuest/");
-		File file3 = new File("plugins/myRPG/myEconomy/");
-		if (!file.exists())
-			file.mkdir();
-		if (!file1.exists())
-			file1.mkdir();
-		if (!file2.exists())
-			file2.mkdir();
-		if (!file3.exists())
-			file3.mkdir();
+		File pluginDir = new File("plugins/myRPG/");
+		File npcDir = new File("plugins/myRPG/myNPC/");
+		File questDir = new File("plugins/myRPG/myQuest/");
+		File econDir = new File("plugins/myRPG/myEconomy/");
+		if (!pluginDir.exists())
+			pluginDir.mkdir();
+		if (!npcDir.exists())
+			npcDir.mkdir();
+		if (!questDir.exists())
+			questDir.mkdir();
+		if (!econDir.exists())
+			econDir.mkdir();
 	}
 	
 	//returns true if file is completely new.

@@ -48,8 +48,8 @@ public class myRPGGroupChanger implements myRPGFinals{
 	}
 	
 	private void permBukkit(Player player, String groupName) {
-		String gMUFP = "plugins/PermissionsBukkit/config.yml";
-		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(gMUFP));
+		String permissionsFile = "plugins/PermissionsBukkit/config.yml";
+		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(permissionsFile));
 		List<String> list = new ArrayList<String>();
 		list.add(groupName);
 		if (!config.isConfigurationSection("users." + player.getName() + ".groups")) {
@@ -62,7 +62,7 @@ public class myRPGGroupChanger implements myRPGFinals{
 		}
 		config.set("users." + player.getName() + ".groups", list);
 		try {
-			config.save(gMUFP);
+			config.save(permissionsFile);
 			player.getServer().getPluginManager().getPlugin("PermissionsBukkit").onDisable();
 			player.getServer().getPluginManager().getPlugin("PermissionsBukkit").onEnable();
 		} catch (IOException e) {
@@ -94,8 +94,8 @@ public class myRPGGroupChanger implements myRPGFinals{
 	}
 	
 	public void groupManager(Player player, String groupName) {
-		String gMUFP = "plugins/GroupManager/worlds/" + player.getWorld().getName() + "/users.yml";
-		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(gMUFP));
+		String permissionsFile = "plugins/GroupManager/worlds/" + player.getWorld().getName() + "/users.yml";
+		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(permissionsFile));
 		if (!config.isConfigurationSection("users." + player.getName() + ".group")) {
 			if(!config.isConfigurationSection("users." + player.getName())){
 				if(!config.isConfigurationSection("users"))
@@ -106,7 +106,7 @@ public class myRPGGroupChanger implements myRPGFinals{
 		}
 		config.set("users." + player.getName() + ".group", groupName);
 		try {
-			config.save(gMUFP);
+			config.save(permissionsFile);
 			player.getServer().getPluginManager().getPlugin("GroupManager").onDisable();
 			player.getServer().getPluginManager().getPlugin("GroupManager").onEnable();
 		} catch (IOException e) {

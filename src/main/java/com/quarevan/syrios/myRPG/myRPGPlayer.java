@@ -56,8 +56,7 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 * @return level
 	 */
 	public int getLevel() {
-		final int level = this.calculateLevel();
-		return level;
+		return this.calculateLevel();
 	}
 
 	/**
@@ -73,16 +72,14 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 * @param quest
 	 * @return
 	 */
-	public boolean addQuest(myRPGQuest Quest) {
-		if (Quest.getMinLevel() <= this.level && !this.isCompletedQuest(Quest)) {
+	public boolean addQuest(myRPGQuest quest) {
+		if (quest.getMinLevel() <= this.level && !this.isCompletedQuest(quest)) {
 			if (this.actualQuests != null) {
 				String tmp = phrase(this.actualQuests);
-				tmp = tmp + ("," + Quest.getQuestName());
-				String[] tmpActualQuests = tmp.split(",");
-				this.actualQuests = tmpActualQuests;
+				tmp = tmp + ("," + quest.getQuestName());
+				this.actualQuests = tmp.split(",");
 			} else {
-				String[] tmpActualQuests = { Quest.getQuestName() };
-				this.actualQuests = tmpActualQuests;
+				this.actualQuests = new String[] { quest.getQuestName() };
 			}
 			this.setPlayerData();
 			return true;
@@ -94,15 +91,13 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 * adds the completed quest
 	 * @param quest
 	 */
-	public void addCompletedQuest(myRPGQuest Quest) {
+	public void addCompletedQuest(myRPGQuest quest) {
 		if (this.completedQuests != null) {
 			String tmp = phrase(this.completedQuests);
-			tmp = tmp + ("," + Quest.getQuestName());
-			String[] tmpCompletedQuests = tmp.split(",");
-			this.completedQuests = tmpCompletedQuests;
+			tmp = tmp + ("," + quest.getQuestName());
+			this.completedQuests = tmp.split(",");
 		} else {
-			String[] tmpCompletedQuests = { Quest.getQuestName() };
-			this.completedQuests = tmpCompletedQuests;
+			this.completedQuests = new String[] { quest.getQuestName() };
 		}
 		this.setPlayerData();
 	}
@@ -112,18 +107,18 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 * @param quest
 	 * @return true if finished quest
 	 */
-	public boolean finishQuest(myRPGQuest Quest) {
-		if (!this.isActualQuest(Quest))
+	public boolean finishQuest(myRPGQuest quest) {
+		if (!this.isActualQuest(quest))
 			return false;
 		if (this.actualQuests.length == 1) {
 			this.actualQuests = null;
-			this.addCompletedQuest(Quest);
+			this.addCompletedQuest(quest);
 			return true;
 		} else {
 			List<String> tmpQuests = new ArrayList<String>(Arrays.asList(this.actualQuests));
-			tmpQuests.remove(Quest.getQuestName());
+			tmpQuests.remove(quest.getQuestName());
 			this.actualQuests = tmpQuests.toArray(new String[tmpQuests.size()]);
-			this.addCompletedQuest(Quest);
+			this.addCompletedQuest(quest);
 			this.setPlayerData();
 			return true;
 		}
@@ -238,13 +233,12 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 * @return
 	 */
 	public int getNeededExperience() {
-		int momentlyExp = this.experience;
 		int nextLevel = this.level + 1;
 		int tmp = 100;
 		for (int i = 0; i <= nextLevel; i++) {
 			tmp += i * 200;
 		}
-		return tmp - momentlyExp;
+		return tmp - this.experience;
 	}
 
 	/**
@@ -390,8 +384,7 @@ public class myRPGPlayer extends myRPGUtils implements myRPGFinals {
 	 */
 	public boolean takeMaterial(Material mat,int amount) {
 		int allAmount = getMaterialAmount(mat);
-		int takeAmount = amount;
-		int giveBackAmount = allAmount - takeAmount;
+		int giveBackAmount = allAmount - amount;
 		if (giveBackAmount < 0)
 			return false;
 		player.getInventory().remove(mat);
