@@ -60,7 +60,7 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 	 * Writes all NPCs to the NPC file.
 	 */
 	public void writeNPCFile() {
-		File file = new File("plugins/myRPG/myNPC/npcs.yml");
+		File file = new File(npcsFilePath);
 		FileConfiguration oldConfig = YamlConfiguration.loadConfiguration(file);
 		file.delete();
 		try {
@@ -92,10 +92,9 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 					section.set("npc-damage", "");
 					
 					if(npc.getType().equals("quester")) {
-						String[] tmpArray = { ("") };
 						String[] questArray;
 						if(((myRPGNPCQuester) npc.getExObject()).getQuests() == null)
-							questArray = tmpArray;
+							questArray = new String[] { "" };
 						else
 							questArray = ((myRPGNPCQuester) npc.getExObject()).getQuests();
 						List<String> list = Arrays.asList(questArray);
@@ -140,7 +139,7 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		}
 		
 		try {
-			config.save(new File("plugins/myRPG/myNPC/npcs.yml"));
+			config.save(new File(npcsFilePath));
 		} catch (IOException e) { plugin.getLogger().warning("Could not save plugins/myRPG/myNPC/npcs.yml! Please contact myRPG devTeam!"); e.printStackTrace(); }
 	}
 	
@@ -152,11 +151,11 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 	public void loadNPCFile() { this.loadNPCFile(plugin.getServer().getWorlds()); }
 	
 	private void loadNPCFile(List<World> worlds) {
-		FileConfiguration config = YamlConfiguration.loadConfiguration(new File("plugins/myRPG/myNPC/npcs.yml"));
+		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(npcsFilePath));
 		Set<String> keys = config.getKeys(false);
 		
 		String[] npcNames = keys.toString().substring(1, keys.toString().length() - 1).split(", ");
-		myRPGNPC[] tmpNPCArray = null;
+		myRPGNPC[] loadedNpcs = null;
 		for(int i = 0; i < npcNames.length; i++) {
 			myRPGNPC npc = new myRPGNPC(npcNames[i], this.plugin);
 			if(npcNames[i] != null && !npcNames[i].equals("") && config.isConfigurationSection(npcNames[i])) {
@@ -204,10 +203,10 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 					npc.createPath(section.getString("npc-path-name"));
 				}
 				
-				tmpNPCArray = addElementToArray(tmpNPCArray, npc);
+				loadedNpcs = addElementToArray(loadedNpcs, npc);
 			}
 		}
-		npcs = tmpNPCArray;
+		npcs = loadedNpcs;
 	}
 	
 	/**
@@ -277,9 +276,9 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 		
 		for(int i = 0; i < npcs.length; i++) {
 			if(npcs[i].getName().equals(name)) {
-				myRPGNPC tmpNPC = npcs[i];
-				removeNpc(tmpNPC);
-				return tmpNPC;
+				myRPGNPC removedNpc = npcs[i];
+				removeNpc(removedNpc);
+				return removedNpc;
 			}
 		}
 		return null;
@@ -368,12 +367,12 @@ public class myNPCFile extends myNPCUtil implements myRPGFinals {
 	/**
 	 * Removes the quest with the given name from the NPC.
 	 * 
-	 * @param myNPC The NPC.
+	 * @param npc The NPC.
 	 * @param questName The quest's name.
 	 */
-	public void removeQuest(myRPGNPC myNPC, String questName) {
-		if(myNPC.getExObject() instanceof myRPGNPCQuester)
-			((myRPGNPCQuester) myNPC.getExObject()).removeQuest(questName);
+	public void removeQuest(myRPGNPC npc, String questName) {
+		if(npc.getExObject() instanceof myRPGNPCQuester)
+			((myRPGNPCQuester) npc.getExObject()).removeQuest(questName);
 		writeNPCFile();
 	}
 	

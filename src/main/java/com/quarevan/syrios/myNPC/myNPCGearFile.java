@@ -26,14 +26,14 @@ public class myNPCGearFile implements myRPGFinals {
 		
 		this.npcName = npcName;
 		
-		getItems();
+		loadItems();
 		
 	}
 
-	private void getItems() {
+	private void loadItems() {
 		
 		// Gets the file configuration
-		File file = new File("plugins/myRPG/myNPC/npcgears.yml");
+		File file = new File(npcGearFilePath);
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
 		if(config.isConfigurationSection(npcName)) {
@@ -73,7 +73,7 @@ public class myNPCGearFile implements myRPGFinals {
 	}
 	
 	public void writeItems() {
-		File file = new File("plugins/myRPG/myNPC/npcgears.yml");
+		File file = new File(npcGearFilePath);
 		// Gets the file configuration
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		if(!config.isConfigurationSection(npcName)) {
@@ -100,7 +100,7 @@ public class myNPCGearFile implements myRPGFinals {
 		}
 		
 		try {
-			config.save(new File("plugins/myRPG/myNPC/npcgears.yml"));
+			config.save(new File(npcGearFilePath));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

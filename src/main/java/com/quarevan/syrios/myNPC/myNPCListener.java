@@ -35,11 +35,11 @@ public class myNPCListener implements Listener, myRPGFinals{
 	private long lastRightClick;
 	private myNPCManager npcManager;
 	private myRPGNPCMessages messages = new myRPGNPCMessages();
-	private Player tmpPlayer;
+	private Player teleportingPlayer;
 	private myRPGConfiguration config = new myRPGConfiguration();
 	private myNPCWatcher watcher;
 	private myRPG plugin;
-	private long lastSendedMessage;
+	private long lastMessageTime;
 	
 	public myNPCListener(myRPG plugin, myNPCFile npcFile, myNPCManager npcManager) {
 		this.npcFile = npcFile;
@@ -90,17 +90,17 @@ public class myNPCListener implements Listener, myRPGFinals{
 	/**
 	 * Checks if Player is myRPG NPC
 	 * 
-	 * @param npcPlayer
+	 * @param player
 	 * @return
 	 */
-	private boolean isNPC(Player npcPlayer){
+	private boolean isNPC(Player player){
 		if(npcFile == null || npcFile.getNpcs() == null) 
 			return false;
 		else {
 			for(int i = 0; i < npcFile.getNpcs().length; i++){
 				if(npcFile.getNpcs()[i] == null) {
 					return false;
-				} else if(npcFile.getNpcs()[i].getName().equals(npcPlayer.getName())){
+				} else if(npcFile.getNpcs()[i].getName().equals(player.getName())){
 					return true;
 				}
 			}
@@ -141,10 +141,10 @@ public class myNPCListener implements Listener, myRPGFinals{
 						String[] info = quest.getInfoArray();
 						randomIndex = (int) (Math.random()
 								* (info.length - 1) + 1) % info.length;
-						if (lastSendedMessage < event.getPlayer()
+						if (lastMessageTime < event.getPlayer()
 								.getWorld().getFullTime() - 250L) {
 							if (!"".equals(info[randomIndex])) {
-								lastSendedMessage = event.getPlayer()
+								lastMessageTime = event.getPlayer()
 										.getWorld().getFullTime();
 								event.getPlayer()
 										.sendMessage(
@@ -249,14 +249,14 @@ public class myNPCListener implements Listener, myRPGFinals{
 			} else if(npcFile.getNpcByName(npc.getName()).getType().equalsIgnoreCase("teleporter") 
 							&& player.hasPermission("myrpg.npc.tp.use") 
 							&& (player.getWorld().getFullTime() > lastRightClick + 75L 
-									|| (tmpPlayer != null 
-											&& tmpPlayer.equals(player) 
+									|| (teleportingPlayer != null 
+											&& teleportingPlayer.equals(player) 
 											&& player.getWorld().getFullTime() < lastRightClick + 275L) )){
 				//request teleporting?
 				setSelectedId(npcFile.getNpcByName(npc.getName()).getId(), player);
-				if(tmpPlayer != null && tmpPlayer.equals(player)) {
-					if(tmpPlayer.equals(player)){
-						tmpPlayer = null;
+				if(teleportingPlayer != null && teleportingPlayer.equals(player)) {
+					if(teleportingPlayer.equals(player)){
+						teleportingPlayer = null;
 						myRPGPlayer mPlayer = new myRPGPlayer(player);
 						int price = ((myRPGNPCTeleporter)npcFile.getNpcByName(npc.getName()).getExObject()).getPrice();
 						if(mPlayer.hasMoney(price)){
@@ -267,7 +267,7 @@ public class myNPCListener implements Listener, myRPGFinals{
 						}
 					}
 				} else {
-					tmpPlayer = player;
+					teleportingPlayer = player;
 					if(((myRPGNPCTeleporter)npcFile.getNpcByName(npc.getName()).getExObject()).getTargetName() != null){
 						player.sendMessage(messages.getAskForTPMsg().replaceAll("\\{TPNAME\\}", ((myRPGNPCTeleporter)npcFile.getNpcByName(npc.getName()).getExObject()).getTargetName()).replaceAll("\\{PRICE\\}", ((myRPGNPCTeleporter)npcFile.getNpcByName(npc.getName()).getExObject()).getPriceAsString()));
 					}
@@ -386,9 +386,9 @@ public class myNPCListener implements Listener, myRPGFinals{
 	 */
 	public void setSelectedId(int selectedId, Player player) {
 		this.selectedId = selectedId;
-		myRPGPlayer p = new myRPGPlayer(player);
-		p.setSelectedNpcId(selectedId);
-		p.selectTime = player.getWorld().getFullTime();
+		myRPGPlayer rpgPlayer = new myRPGPlayer(player);
+		rpgPlayer.setSelectedNpcId(selectedId);
+		rpgPlayer.selectTime = player.getWorld().getFullTime();
 	}
 
 	/**

@@ -72,8 +72,7 @@ public class myNPCSpawner {
 					new ItemStack(gearFile.getNpcBoots()));
 		}
 		if (npc instanceof myNPCHuman) {
-			myNPCHuman hNPC = (myNPCHuman) npc;
-			hNPC.updateEquipment();
+			((myNPCHuman) npc).updateEquipment();
 		}
 	}
 
@@ -122,8 +121,7 @@ public class myNPCSpawner {
 							new ItemStack(gearFile.getNpcBoots()));
 				}
 				if (npc instanceof myNPCHuman) {
-					myNPCHuman hNPC = (myNPCHuman) npc;
-					hNPC.updateEquipment();
+					((myNPCHuman) npc).updateEquipment();
 				}
 				myNPCs[i].setNpc(npc);
 				myNPCs[i].walkPath();

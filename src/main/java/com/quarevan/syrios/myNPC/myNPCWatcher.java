@@ -14,7 +14,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 
 public class myNPCWatcher implements Runnable {
-	private long lastSendedMessage;
+	private long lastMessageTime;
 	private myNPCFile npcFile;
 	private myRPGNPCGuard guardNpc;
 	private LivingEntity attacking;
@@ -25,28 +25,28 @@ public class myNPCWatcher implements Runnable {
 	}
 
 	public void run() {
-		myRPGNPC[] myNPCS = npcFile.getNpcs();
-		if (myNPCS != null) {
-			for (int j = 0; j < myNPCS.length; j++) {
-				if (myNPCS[j] != null && myNPCS[j].getType() != null && myNPCS[j].getNpc() != null) {
-					if (myNPCS[j].getType().equals("guard")) {
-						findAttacks(myNPCS[j]);
+		myRPGNPC[] npcs = npcFile.getNpcs();
+		if (npcs != null) {
+			for (int j = 0; j < npcs.length; j++) {
+				if (npcs[j] != null && npcs[j].getType() != null && npcs[j].getNpc() != null) {
+					if (npcs[j].getType().equals("guard")) {
+						findAttacks(npcs[j]);
 					}
-					findPlayer(myNPCS[j]);
+					findPlayer(npcs[j]);
 				}
 			}
 		}
 	}
 
-	private void findAttacks(myRPGNPC mnpc) {
-		if (mnpc.getType().equals("guard") && mnpc.getNpc() != null) {
-			int r = mnpc.getRadius();
-			guardNpc = (myRPGNPCGuard) mnpc.getExObject();
-			attacking = attackings.get(mnpc.getName());
+	private void findAttacks(myRPGNPC npc) {
+		if (npc.getType().equals("guard") && npc.getNpc() != null) {
+			int radius = npc.getRadius();
+			guardNpc = (myRPGNPCGuard) npc.getExObject();
+			attacking = attackings.get(npc.getName());
 			if (attacking == null
 					&& (guardNpc.isAttackMob() || guardNpc.isAttackPlayer())) {
-				List<Entity> entities = mnpc.getNpc()
-						.getBukkitEntity().getNearbyEntities(r, r, r);
+				List<Entity> entities = npc.getNpc()
+						.getBukkitEntity().getNearbyEntities(radius, radius, radius);
 				for (int i = 0; i < entities.size(); i++) {
 					if (entities.get(i) instanceof LivingEntity
 							&& !(entities.get(i) instanceof Player)
@@ -56,8 +56,8 @@ public class myNPCWatcher implements Runnable {
 					}
 				}
 			} else if (attacking != null
-					&& isNearTo(mnpc.getNpc().getBukkitEntity(),
-							attacking, r) && !attacking.isDead()) {
+					&& isNearTo(npc.getNpc().getBukkitEntity(),
+							attacking, radius) && !attacking.isDead()) {
 				if (((attacking instanceof Player) && guardNpc
 						.isAttackPlayer())
 						|| (!(attacking instanceof Player) && guardNpc
@@ -66,39 +66,39 @@ public class myNPCWatcher implements Runnable {
 				}
 			} else {
 				if (attacking != null) {
-					mnpc.getNpc().walkTo(mnpc.getLocation());
+					npc.getNpc().walkTo(npc.getLocation());
 					attacking = null;
 				}
 			}
-			attackings.put(mnpc.getName(), attacking);
+			attackings.put(npc.getName(), attacking);
 		}
 	}
 
-	public void findPlayer(myRPGNPC mnpc) {
-		int radius = mnpc.getRadius();
-		List<Entity> entities = mnpc.getNpc().getBukkitEntity()
+	public void findPlayer(myRPGNPC npc) {
+		int radius = npc.getRadius();
+		List<Entity> entities = npc.getNpc().getBukkitEntity()
 				.getNearbyEntities(radius, radius, radius);
 		for (int i = 0; i < entities.size(); i++) {
 			if (entities.get(i) instanceof Player) {
 				Player player = (Player) entities.get(i);
-				int r = 0;
-				if (mnpc.isLooking() && attackings.get(mnpc.getName()) == null) {
-					((myNPCHuman) mnpc.getNpc()).lookAtPoint(player
+				int randomIndex = 0;
+				if (npc.isLooking() && attackings.get(npc.getName()) == null) {
+					((myNPCHuman) npc.getNpc()).lookAtPoint(player
 							.getEyeLocation());
 				}
-				myRPGQuest quest = searchFittingQuest(player, mnpc);
+				myRPGQuest quest = searchFittingQuest(player, npc);
 				if (quest == null || quest.getInfoArray() == null) {
 					continue;
 				}
 
 				String[] info = quest.getInfoArray();
-				r = (int) ((int) (Math.random() * (info.length - 1)) + 1) % info.length;
-				if (lastSendedMessage < player.getWorld().getFullTime() - 250L
-						&& !"".equals(info[r])) {
-					lastSendedMessage = player.getWorld().getFullTime();
+				randomIndex = ((int) (Math.random() * (info.length - 1)) + 1) % info.length;
+				if (lastMessageTime < player.getWorld().getFullTime() - 250L
+						&& !"".equals(info[randomIndex])) {
+					lastMessageTime = player.getWorld().getFullTime();
 					player.sendMessage(ChatColor.BLUE
-							+ ((myNPCHuman) mnpc.getNpc()).getName() + ":\""
-							+ ChatColor.YELLOW + info[r] + ChatColor.BLUE
+							+ ((myNPCHuman) npc.getNpc()).getName() + ":\""
+							+ ChatColor.YELLOW + info[randomIndex] + ChatColor.BLUE
 							+ "\"");
 				}
 
@@ -106,10 +106,10 @@ public class myNPCWatcher implements Runnable {
 		}
 	}
 
-	private boolean isNearTo(Entity hNPC, LivingEntity player, int r) {
-		if (hNPC != null && player != null) {
-			if (hNPC.getWorld().equals(player.getWorld())) {
-				if (hNPC.getLocation().distance(player.getLocation()) <= r) {
+	private boolean isNearTo(Entity npcEntity, LivingEntity target, int radius) {
+		if (npcEntity != null && target != null) {
+			if (npcEntity.getWorld().equals(target.getWorld())) {
+				if (npcEntity.getLocation().distance(target.getLocation()) <= radius) {
 					return true;
 				}
 			} else {
@@ -145,17 +145,17 @@ public class myNPCWatcher implements Runnable {
 		}
 	}
 
-	private void attack(myRPGNPCGuard npc, LivingEntity player) {
-		if (player == null || npc == null || npc.getNpc() == null) {
+	private void attack(myRPGNPCGuard npc, LivingEntity target) {
+		if (target == null || npc == null || npc.getNpc() == null) {
 			return;
 		} else {
 			// flying players are left alone
-			if (player instanceof Player && ((Player) player).isFlying()) {
+			if (target instanceof Player && ((Player) target).isFlying()) {
 				return;
 			}
-			npc.getNpc().walkTo(player.getLocation());
-			if (isNearTo(npc.getNpc().getBukkitEntity(), player, 1)) {
-				player.damage(npc.getDamage(),
+			npc.getNpc().walkTo(target.getLocation());
+			if (isNearTo(npc.getNpc().getBukkitEntity(), target, 1)) {
+				target.damage(npc.getDamage(),
 						npc.getNpc().getBukkitEntity());
 			}
 		}

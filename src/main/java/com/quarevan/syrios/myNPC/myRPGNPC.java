@@ -142,10 +142,10 @@ public class myRPGNPC extends myNPCUtil {
 	 * Set if myNPC look around if nearly
 	 * @param looking
 	 */
-	public void setIsLooking(boolean b) {
-		isLooking = b;
+	public void setIsLooking(boolean looking) {
+		isLooking = looking;
 		if (exObject != null)
-			exObject.setIsLooking(b);
+			exObject.setIsLooking(looking);
 	}
 
 	/**
@@ -240,13 +240,13 @@ public class myRPGNPC extends myNPCUtil {
 	 */
 	public myRPGNPC getExObject() {
 		if (this.type.equals("quester")) {
-			return (myRPGNPCQuester) this.exObject;
+			return this.exObject;
 		} else if (this.type.equals("teleporter")) {
-			return (myRPGNPCTeleporter) this.exObject;
+			return this.exObject;
 		} else if (this.type.equals("trader")) {
-			return (myRPGNPCTrader) this.exObject;
+			return this.exObject;
 		} else if (this.type.equals("guard")) {
-			return (myRPGNPCGuard) this.exObject;
+			return this.exObject;
 		}
 		return null;
 	}

@@ -31,8 +31,8 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 		return this.teleportTargetLoc;
 	}
 	
-	public void setTeleportTarget(String tmp) {
-		if (tmp.equals("")) {
+	public void setTeleportTarget(String target) {
+		if (target.equals("")) {
 			this.teleportTargetLoc = null;
 			return;
 		}
@@ -44,35 +44,35 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 		String strY = "";
 		String strZ = "";
 		
-		while (!((new StringBuilder(String.valueOf(tmp.charAt(i)))).append(tmp.charAt(i + 1)).toString()).equalsIgnoreCase("Y:")) {
-			strX = new StringBuilder(String.valueOf(strX)).append(tmp.charAt(i)).toString();
+		while (!((new StringBuilder(String.valueOf(target.charAt(i)))).append(target.charAt(i + 1)).toString()).equalsIgnoreCase("Y:")) {
+			strX = new StringBuilder(String.valueOf(strX)).append(target.charAt(i)).toString();
 			i++;
-			if ((i + 1) == tmp.length()) {
+			if ((i + 1) == target.length()) {
 				break; 
 			}
 		}
 		
 		i = 0;
-		while (!((new StringBuilder(String.valueOf(tmp.charAt(i)))).append(tmp.charAt(i + 1)).toString()).equalsIgnoreCase("Z:")) {
-			strY = new StringBuilder(String.valueOf(strY)).append(tmp.charAt(i)).toString();
+		while (!((new StringBuilder(String.valueOf(target.charAt(i)))).append(target.charAt(i + 1)).toString()).equalsIgnoreCase("Z:")) {
+			strY = new StringBuilder(String.valueOf(strY)).append(target.charAt(i)).toString();
 			i++;
-			if ((i + 1) == tmp.length()) {
+			if ((i + 1) == target.length()) {
 				break; 
 			}
 		}
 		
 		i = 0;
-		while (!((new StringBuilder(String.valueOf(tmp.charAt(i)))).append(tmp.charAt(i + 1)).toString()).equalsIgnoreCase("W:")) {
-			strZ = new StringBuilder(String.valueOf(strZ)).append(tmp.charAt(i)).toString();
+		while (!((new StringBuilder(String.valueOf(target.charAt(i)))).append(target.charAt(i + 1)).toString()).equalsIgnoreCase("W:")) {
+			strZ = new StringBuilder(String.valueOf(strZ)).append(target.charAt(i)).toString();
 			i++;
-			if ((i + 1) == tmp.length()) {
+			if ((i + 1) == target.length()) {
 				break; 
 			}
 		}
 		
-		i = tmp.length() - 1;
-		while (!((new StringBuilder(String.valueOf(tmp.charAt(i - 1)))).append(tmp.charAt(i)).toString()).equalsIgnoreCase("W:")) {
-			strWorld = new StringBuilder(String.valueOf(tmp.charAt(i))).append(strWorld).toString();
+		i = target.length() - 1;
+		while (!((new StringBuilder(String.valueOf(target.charAt(i - 1)))).append(target.charAt(i)).toString()).equalsIgnoreCase("W:")) {
+			strWorld = new StringBuilder(String.valueOf(target.charAt(i))).append(strWorld).toString();
 			i--;
 			if ((i - 1) == 0) {
 				break; 

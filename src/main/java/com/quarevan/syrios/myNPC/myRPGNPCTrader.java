@@ -23,39 +23,39 @@ public class myRPGNPCTrader extends myRPGNPC
 
 	public String getSellItemsString() 
 	{
-		String tmpString ="";
+		String itemsString ="";
 		if(sellItems != null)
 		{
 			for(int i = 0; i < sellItems.length && i < sellItemPrices.length; i++)
 			{
 				if(i == sellItems.length - 1 && sellItems[i] != null)
-					tmpString += sellItems[i].getTypeId() + "," +  sellItems[i].getAmount() + "," + sellItemPrices[i];
+					itemsString += sellItems[i].getTypeId() + "," +  sellItems[i].getAmount() + "," + sellItemPrices[i];
 				else if(sellItems[i] != null)
-					tmpString += sellItems[i].getTypeId() + "," +  sellItems[i].getAmount() + "," + sellItemPrices[i] + ";";
+					itemsString += sellItems[i].getTypeId() + "," +  sellItems[i].getAmount() + "," + sellItemPrices[i] + ";";
 			}
 		}
-		return tmpString;
+		return itemsString;
 	}
 	
 	public String getBuyItemsString() 
 	{
-		String tmpString ="";
+		String itemsString ="";
 		if(buyItems != null)
 		{
 			for(int i = 0; i < buyItems.length && i < buyItemPrices.length; i++)
 			{
 				if(i == buyItems.length - 1 && buyItems[i] != null)
-					tmpString += buyItems[i].getTypeId() + "," +  buyItems[i].getAmount() + "," + buyItemPrices[i];
+					itemsString += buyItems[i].getTypeId() + "," +  buyItems[i].getAmount() + "," + buyItemPrices[i];
 				else if(buyItems[i] != null)
-					tmpString += buyItems[i].getTypeId() + "," +  buyItems[i].getAmount() + "," + buyItemPrices[i] + ";";
+					itemsString += buyItems[i].getTypeId() + "," +  buyItems[i].getAmount() + "," + buyItemPrices[i] + ";";
 			}
 		}
-		return tmpString;
+		return itemsString;
 	}
 
-	public void setSellItemsString(String string) 
+	public void setSellItemsString(String itemsString) 
 	{
-		String[] elements = string.split(";");
+		String[] elements = itemsString.split(";");
 		ItemStack[] stacks = new ItemStack[elements.length];
 		int[] prices = new int[stacks.length];
 		for(int i = 0; i < elements.length; i++)
@@ -75,9 +75,9 @@ public class myRPGNPCTrader extends myRPGNPC
 		sellItems = stacks;
 	}
 	
-	public void setBuyItemsString(String string) 
+	public void setBuyItemsString(String itemsString) 
 	{
-		String[] elements = string.split(";");
+		String[] elements = itemsString.split(";");
 		ItemStack[] stacks = new ItemStack[elements.length];
 		int[] prices = new int[stacks.length];
 		for(int i = 0; i < elements.length; i++)
@@ -203,40 +203,40 @@ public class myRPGNPCTrader extends myRPGNPC
 	
 	public String[] getSellSentence() 
 	{
-		String[] string = null;
+		String[] sentences = null;
 		if(sellItemPrices == null || sellItems == null)
-			return string;
+			return sentences;
 		
-		string = new String[sellItems.length]; 
+		sentences = new String[sellItems.length]; 
 		for(int i = 0; i< sellItems.length; i++)
 			if(sellItems[i] != null)
-				string[i] = ChatColor.BLUE + "Amount: "+
+				sentences[i] = ChatColor.BLUE + "Amount: "+
 					ChatColor.YELLOW+ sellItems[i].getAmount() + 
 					ChatColor.BLUE + "  Material: " +
 					ChatColor.YELLOW + getItemName(sellItems[i].getType().getId()) + 
 					ChatColor.BLUE + "  Price: " + 
 					ChatColor.YELLOW + sellItemPrices[i]+ 
 					ChatColor.BLUE + " " + new myRPGConfiguration().getCurrencyName() + "!";
-		return string;
+		return sentences;
 	}
 	
 	public String[] getBuySentence() 
 	{
-		String[] string = null;
+		String[] sentences = null;
 		if(buyItemPrices == null || buyItems == null)
-			return string;
+			return sentences;
 		
-		string = new String[buyItems.length]; 
+		sentences = new String[buyItems.length]; 
 		for(int i = 0; i< buyItems.length; i++)
 			if(buyItems[i] != null)
-				string[i] = ChatColor.BLUE + "Amount: "+
+				sentences[i] = ChatColor.BLUE + "Amount: "+
 					ChatColor.YELLOW+ buyItems[i].getAmount() + 
 					ChatColor.BLUE + "  Material: " +
 					ChatColor.YELLOW + getItemName(buyItems[i].getType().getId()) + 
 					ChatColor.BLUE + "  Price: " + 
 					ChatColor.YELLOW + buyItemPrices[i]+
 					ChatColor.BLUE + " " + new myRPGConfiguration().getCurrencyName() + "!";
-		return string;
+		return sentences;
 	}
 	
 	public int getSellItemAmount(Material mat)
@@ -294,8 +294,8 @@ public class myRPGNPCTrader extends myRPGNPC
 	private String getItemName(int id) {
 		return formMaterialName(Material.getMaterial(id).name());
 	}
-	private String formMaterialName(String s) {
-	 String name = s.replaceAll("_", " ");
+	private String formMaterialName(String materialName) {
+	 String name = materialName.replaceAll("_", " ");
 	 String[] splits = name.split("");
 	 String newName = "";
 	 for(int i = 0; i < splits.length; i++){
