@@ -282,7 +282,7 @@ public class myNPCCommandsNPC implements myRPGFinals {
 			}
 		}
 
-		File file = new File("plugins/myRPG/myNPC/npcgears.yml");
+		File file = new File(npcGearFilePath);
 		file.delete();
 
 		try {

@@ -215,8 +215,8 @@ public class myNPCCommandsTrader {
 	}
 
 	private boolean isMultiple(int amount, int multiple) {
-		int nNull = (multiple % amount); 
-		if(nNull == 0){
+		int remainder = (multiple % amount); 
+		if(remainder == 0){
 			return true;
 		}else{
 			return false;

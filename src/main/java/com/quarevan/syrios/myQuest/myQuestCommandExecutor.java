@@ -65,13 +65,13 @@ public class myQuestCommandExecutor {
 		if(!mqPlayer.isActualQuest(quest)){
 			return;
 		}
-		String output1 = formString(quest.getItem(), quest.getItemAmount());
-		output1=messages.getGetItemMsg()+ChatColor.YELLOW+output1;
-		String output2 = formString(quest.getNewItem(), quest.getNewItemAmount());
-		output2=messages.getNewItemMsg()+ChatColor.YELLOW+output2;
+		String requiredItems = formString(quest.getItem(), quest.getItemAmount());
+		requiredItems=messages.getGetItemMsg()+ChatColor.YELLOW+requiredItems;
+		String rewardItems = formString(quest.getNewItem(), quest.getNewItemAmount());
+		rewardItems=messages.getNewItemMsg()+ChatColor.YELLOW+rewardItems;
 		myRPGConfiguration econfig = new myRPGConfiguration();
-		player.sendMessage(output1);
-		player.sendMessage(output2);
+		player.sendMessage(requiredItems);
+		player.sendMessage(rewardItems);
 		player.sendMessage(ChatColor.BLUE+"Exp: "+ChatColor.YELLOW+quest.getNewExperience()+ChatColor.BLUE+"  +  "+ChatColor.YELLOW+quest.getNewMoney()+econfig.getCurrencyName());
 		player.sendMessage(messages.getMinimumLevelMsg().replaceAll("\\{MINLEVEL\\}", String.valueOf(quest.getMinLevel())));
 	}
@@ -158,8 +158,8 @@ public class myQuestCommandExecutor {
 			}
 		}else{
 			if(!containsAll){
-				String noMessage = formString(missingItems, missingItemAmounts);
-				player.sendMessage(messages.getMissingItemsMsg().replaceAll("\\{MISSINGITEMS\\}", noMessage));
+				String missingItemsText = formString(missingItems, missingItemAmounts);
+				player.sendMessage(messages.getMissingItemsMsg().replaceAll("\\{MISSINGITEMS\\}", missingItemsText));
 			}else if(containsAll && !nearToNPC){
 				player.sendMessage(messages.getFinishedGoToNPCMsg().replaceAll("\\{NPC\\}", quest.getNpcName()));
 			}
@@ -181,20 +181,20 @@ public class myQuestCommandExecutor {
 	}
 	
 	private String formString(int[] getItem, int[] getItemAmount){
-		String temp = "";
+		String text = "";
 		for(int i = 0; i < getItem.length; i++){
 			if(i > 0 && (i == getItem.length -1)){
-				temp +=ChatColor.BLUE+" , ";
-				temp += ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
+				text +=ChatColor.BLUE+" , ";
+				text += ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
 			}else if(getItem.length != 1 && i != (getItem.length -2)){
-				temp +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
-				temp += ChatColor.BLUE+", ";
+				text +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
+				text += ChatColor.BLUE+", ";
 			}else{
-				temp +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
+				text +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
 			}
 		}
-		temp+= ChatColor.BLUE+"!";
-		return temp;
+		text+= ChatColor.BLUE+"!";
+		return text;
 	}
 	
 	private String getItemName(int id){

@@ -57,13 +57,13 @@ public class myNPCCommands implements myRPGFinals {
 			}
 		}
 		else {
-			myNPCCommandsNPC cmd1 = new myNPCCommandsNPC(player, args, plugin, npcFile, npcManager);
-			myNPCCommandsTrader cmd2 = new myNPCCommandsTrader(player, args, plugin, npcFile, npcManager);
-			myNPCCommandsQuester cmd3 = new myNPCCommandsQuester(player, args, plugin, npcFile, npcManager);
-			myNPCCommandsTeleporter cmd4 = new myNPCCommandsTeleporter(player, args, plugin, npcFile, npcManager);
-			myNPCCommandsGuard cmd5 = new myNPCCommandsGuard(player, args, plugin, npcFile, npcManager);
+			myNPCCommandsNPC npcCommands = new myNPCCommandsNPC(player, args, plugin, npcFile, npcManager);
+			myNPCCommandsTrader traderCommands = new myNPCCommandsTrader(player, args, plugin, npcFile, npcManager);
+			myNPCCommandsQuester questerCommands = new myNPCCommandsQuester(player, args, plugin, npcFile, npcManager);
+			myNPCCommandsTeleporter teleporterCommands = new myNPCCommandsTeleporter(player, args, plugin, npcFile, npcManager);
+			myNPCCommandsGuard guardCommands = new myNPCCommandsGuard(player, args, plugin, npcFile, npcManager);
 
-			if(!cmd1.isCommand() && !cmd2.isCommand() && !cmd3.isCommand() && !cmd4.isCommand() && !cmd5.isCommand()){
+			if(!npcCommands.isCommand() && !traderCommands.isCommand() && !questerCommands.isCommand() && !teleporterCommands.isCommand() && !guardCommands.isCommand()){
 				new myRPGCMDManager(args, player, cmd);
 			}
 		}

@@ -219,7 +219,7 @@ public class myNPCCommandsNPC extends myRPGUtils implements myRPGFinals {
                 gearFiles[i] = (new myNPCGearFile(npcFile.getNpcs()[i].getName()));
             }
         }
-        File file = new File("plugins/myRPG/myNPC/npcgears.yml");
+        File file = new File(npcGearFilePath);
         file.delete();
         try {
             file.createNewFile();
@@ -236,14 +236,14 @@ public class myNPCCommandsNPC extends myRPGUtils implements myRPGFinals {
         }
     }
 
-    private boolean isLegalMaterial(Material material, String string) {
+    private boolean isLegalMaterial(Material material, String slot) {
         if (material == null) {
             return false;
         }
-        if (string.equalsIgnoreCase("hand")) {
+        if (slot.equalsIgnoreCase("hand")) {
             return true;
         }
-        if (material.name().endsWith(string.toUpperCase())) {
+        if (material.name().endsWith(slot.toUpperCase())) {
             return true;
         }
         return false;

@@ -51,12 +51,12 @@ public class myNPCCommandsQuester {
         }
     }
 
-    private boolean isAlreadyQuest(String[] quests, String string) {
+    private boolean isAlreadyQuest(String[] quests, String questName) {
         if (quests == null) {
             return false;
         }
         for (int i = 0; i < quests.length; i++) {
-            if (quests[i].equalsIgnoreCase(string)) {
+            if (quests[i].equalsIgnoreCase(questName)) {
                 return true;
             }
         }

@@ -263,8 +263,8 @@ public class myNPCCommandsTrader extends myRPGUtils {
 	}
 
 	private boolean isMultiple(int amount, int multiple) {
-		int nNull = multiple % amount;
-		if (nNull == 0) {
+		int remainder = multiple % amount;
+		if (remainder == 0) {
 			return true;
 		} else {
 			return false;

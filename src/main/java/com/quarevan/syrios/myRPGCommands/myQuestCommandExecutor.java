@@ -71,13 +71,13 @@ public class myQuestCommandExecutor {
         if (!mqPlayer.isActualQuest(quest)) {
             return;
         }
-        String output1 = formString(quest.getItem(), quest.getItemAmount());
-        output1 = messages.getGetItemMsg() + ChatColor.YELLOW + output1;
-        String output2 = formString(quest.getNewItem(), quest.getNewItemAmount());
-        output2 = messages.getNewItemMsg() + ChatColor.YELLOW + output2;
+        String requiredItems = formString(quest.getItem(), quest.getItemAmount());
+        requiredItems = messages.getGetItemMsg() + ChatColor.YELLOW + requiredItems;
+        String rewardItems = formString(quest.getNewItem(), quest.getNewItemAmount());
+        rewardItems = messages.getNewItemMsg() + ChatColor.YELLOW + rewardItems;
         myRPGConfiguration econfig = new myRPGConfiguration();
-        player.sendMessage(output1);
-        player.sendMessage(output2);
+        player.sendMessage(requiredItems);
+        player.sendMessage(rewardItems);
         player.sendMessage(ChatColor.YELLOW + String.valueOf(this.quest.getNewExperience()) + ChatColor.BLUE
                 + "Exp +  " + ChatColor.YELLOW + this.quest.getNewMoney() + econfig.getCurrencyName());
         player.sendMessage(messages.getMinimumLevelMsg().replaceAll("\\{MINLEVEL\\}", String.valueOf(quest.getMinLevel())));
@@ -171,8 +171,8 @@ public class myQuestCommandExecutor {
             mqPlayer.addExp(this.quest.getNewExperience());
             mqPlayer.addMoney(this.quest.getNewMoney());
         } else if (!containsAll) {
-            String noMessage = formString(missingItems, missingItemAmounts);
-            player.sendMessage(messages.getMissingItemsMsg().replaceAll("\\{MISSINGITEMS\\}", noMessage));
+            String missingItemsText = formString(missingItems, missingItemAmounts);
+            player.sendMessage(messages.getMissingItemsMsg().replaceAll("\\{MISSINGITEMS\\}", missingItemsText));
         } else if (containsAll && !nearToNPC) {
             player.sendMessage(messages.getFinishedGoToNPCMsg().replaceAll("\\{NPC\\}", quest.getNpcName()));
         }
@@ -191,19 +191,19 @@ public class myQuestCommandExecutor {
 
     private String formString(int[] getItem, int[] getItemAmount) {
         if (getItem != null) {
-            String temp = "";
+            String text = "";
             for (int i = 0; i < getItem.length; i++) {
                 if (i > 0 && i == getItem.length - 1) {
-                    temp += ChatColor.BLUE + " , ";
-                    temp += ChatColor.YELLOW + String.valueOf(getItemAmount[i]) + " " + getItemName(getItem[i]);
+                    text += ChatColor.BLUE + " , ";
+                    text += ChatColor.YELLOW + String.valueOf(getItemAmount[i]) + " " + getItemName(getItem[i]);
                 } else if (getItem.length == 1 || i == getItem.length - 2) {
-                    temp += ChatColor.YELLOW + String.valueOf(getItemAmount[i]) + " " + getItemName(getItem[i]);
+                    text += ChatColor.YELLOW + String.valueOf(getItemAmount[i]) + " " + getItemName(getItem[i]);
                 } else {
-                    temp += ChatColor.YELLOW + String.valueOf(getItemAmount[i]) + " " + getItemName(getItem[i]);
-                    temp += ChatColor.BLUE + ", ";
+                    text += ChatColor.YELLOW + String.valueOf(getItemAmount[i]) + " " + getItemName(getItem[i]);
+                    text += ChatColor.BLUE + ", ";
                 }
             }
-            return temp + ChatColor.BLUE + "!";
+            return text + ChatColor.BLUE + "!";
         } else {
             return "";
         }
@@ -214,8 +214,8 @@ public class myQuestCommandExecutor {
         return formMaterialName(Material.getMaterial(id).name());
     }
 
-    private String formMaterialName(String s) {
-        String name = s.replaceAll("_", " ");
+    private String formMaterialName(String materialName) {
+        String name = materialName.replaceAll("_", " ");
         String[] splits = name.split("");
         String newName = "";
         for (int i = 0; i < splits.length; i++) {

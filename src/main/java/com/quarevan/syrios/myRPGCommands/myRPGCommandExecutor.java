@@ -24,11 +24,11 @@ public class myRPGCommandExecutor implements myRPGFinals {
             player.sendMessage(ChatColor.BLUE + "/myrpg lvl");
             player.sendMessage(ChatColor.YELLOW + "-----------------------");
         } else {
-            reloadPlugins(plugin, player);
+            reloadPlugin(plugin, player);
         }
     }
 
-    private void reloadPlugins(Plugin plugin, Player player) {
+    private void reloadPlugin(Plugin plugin, Player player) {
         plugin.getServer().getPluginManager().disablePlugin(plugin);
         plugin.getServer().getPluginManager().enablePlugin(plugin);
         player.sendMessage(ChatColor.YELLOW + "myRPG reloaded !");

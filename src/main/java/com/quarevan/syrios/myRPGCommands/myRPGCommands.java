@@ -20,11 +20,11 @@ public class myRPGCommands {
     private boolean isCommand;
     private myRPGQuestMessages messages = new myRPGQuestMessages();
 
-    public myRPGCommands(CommandSender s, Command cmd, String[] args, myRPG p) {
-        this.sender = s;
+    public myRPGCommands(CommandSender sender, Command cmd, String[] args, myRPG plugin) {
+        this.sender = sender;
         this.cmd = cmd;
         this.args = args;
-        this.plugin = p;
+        this.plugin = plugin;
         setCommand(match());
     }
 

@@ -8,8 +8,8 @@ import org.bukkit.event.block.BlockBreakEvent;
 
 public class myRPGBlockEvent implements myRPGFinals{
 	private myRPGConfiguration config;
-	public myRPGBlockEvent(BlockBreakEvent blockListener){
-		this.blockBreakEvent(blockListener);
+	public myRPGBlockEvent(BlockBreakEvent event){
+		this.blockBreakEvent(event);
 	}
 	private void blockBreakEvent(BlockBreakEvent event){
 		//Create our MQplayer
