@@ -180,17 +180,17 @@ public class myQuestCommandExecutor {
 		return false;
 	}
 	
-	private String formString(int[] getItem, int[] getItemAmount){
+	private String formString(int[] itemIds, int[] itemAmounts){
 		String text = "";
-		for(int i = 0; i < getItem.length; i++){
-			if(i > 0 && (i == getItem.length -1)){
+		for(int i = 0; i < itemIds.length; i++){
+			if(i > 0 && (i == itemIds.length -1)){
 				text +=ChatColor.BLUE+" , ";
-				text += ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
-			}else if(getItem.length != 1 && i != (getItem.length -2)){
-				text +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
+				text += ChatColor.YELLOW+String.valueOf(itemAmounts[i])+" "+getItemName(itemIds[i]);
+			}else if(itemIds.length != 1 && i != (itemIds.length -2)){
+				text +=ChatColor.YELLOW+String.valueOf(itemAmounts[i])+" "+getItemName(itemIds[i]);
 				text += ChatColor.BLUE+", ";
 			}else{
-				text +=ChatColor.YELLOW+String.valueOf(getItemAmount[i])+" "+getItemName(getItem[i]);
+				text +=ChatColor.YELLOW+String.valueOf(itemAmounts[i])+" "+getItemName(itemIds[i]);
 			}
 		}
 		text+= ChatColor.BLUE+"!";
