@@ -132,8 +132,7 @@ public class myNPCSpawner {
 		if (count == 0) {
 			log.info("No npcs loaded/found!");
 		} else {
-			log.info(new StringBuilder().append(count).append(" NPCs loaded ! ")
-					.toString());
+			log.info(count + " NPCs loaded ! ");
 		}
 
 	}

@@ -219,10 +219,7 @@ public class myRPGNPC extends myNPCUtil {
 			if (path.isLoaded()) {
 				return true;
 			} else {
-				this.plugin.getLogger().warning(
-						new StringBuilder()
-								.append("Failed to load Path: ")
-								.append(pathName).toString());
+				this.plugin.getLogger().warning("Failed to load Path: " + pathName);
 			}
 		}
 		return false;

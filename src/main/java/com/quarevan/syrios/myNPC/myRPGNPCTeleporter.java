@@ -44,8 +44,8 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 		String strY = "";
 		String strZ = "";
 		
-		while (!((new StringBuilder(String.valueOf(target.charAt(i)))).append(target.charAt(i + 1)).toString()).equalsIgnoreCase("Y:")) {
-			strX = new StringBuilder(String.valueOf(strX)).append(target.charAt(i)).toString();
+		while (!("" + target.charAt(i) + target.charAt(i + 1)).equalsIgnoreCase("Y:")) {
+			strX += target.charAt(i);
 			i++;
 			if ((i + 1) == target.length()) {
 				break; 
@@ -53,8 +53,8 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 		}
 		
 		i = 0;
-		while (!((new StringBuilder(String.valueOf(target.charAt(i)))).append(target.charAt(i + 1)).toString()).equalsIgnoreCase("Z:")) {
-			strY = new StringBuilder(String.valueOf(strY)).append(target.charAt(i)).toString();
+		while (!("" + target.charAt(i) + target.charAt(i + 1)).equalsIgnoreCase("Z:")) {
+			strY += target.charAt(i);
 			i++;
 			if ((i + 1) == target.length()) {
 				break; 
@@ -62,8 +62,8 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 		}
 		
 		i = 0;
-		while (!((new StringBuilder(String.valueOf(target.charAt(i)))).append(target.charAt(i + 1)).toString()).equalsIgnoreCase("W:")) {
-			strZ = new StringBuilder(String.valueOf(strZ)).append(target.charAt(i)).toString();
+		while (!("" + target.charAt(i) + target.charAt(i + 1)).equalsIgnoreCase("W:")) {
+			strZ += target.charAt(i);
 			i++;
 			if ((i + 1) == target.length()) {
 				break; 
@@ -71,8 +71,8 @@ public class myRPGNPCTeleporter extends myRPGNPC {
 		}
 		
 		i = target.length() - 1;
-		while (!((new StringBuilder(String.valueOf(target.charAt(i - 1)))).append(target.charAt(i)).toString()).equalsIgnoreCase("W:")) {
-			strWorld = new StringBuilder(String.valueOf(target.charAt(i))).append(strWorld).toString();
+		while (!("" + target.charAt(i - 1) + target.charAt(i)).equalsIgnoreCase("W:")) {
+			strWorld = target.charAt(i) + strWorld;
 			i--;
 			if ((i - 1) == 0) {
 				break; 
